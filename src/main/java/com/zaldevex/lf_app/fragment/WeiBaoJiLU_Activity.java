@@ -1,0 +1,20 @@
+package com.zaldevex.lf_app.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.zaldevex.lf_app.R;
+
+public class WeiBaoJiLU_Activity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.frag_mycomments);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+}

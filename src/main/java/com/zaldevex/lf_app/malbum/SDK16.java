@@ -1,0 +1,20 @@
+package com.zaldevex.lf_app.malbum;
+
+import android.annotation.TargetApi;
+import android.view.View;
+
+/**
+ * 放置API 16的有关内容
+ * 
+ */
+@TargetApi(16)
+public class SDK16 {
+
+	/**
+	 * Runs the runnable on the next animation frame. The call exists only from API 16.
+	 */
+	public static void postOnAnimation(View view, Runnable runnable) {
+		view.postOnAnimation(runnable);
+	}
+
+}

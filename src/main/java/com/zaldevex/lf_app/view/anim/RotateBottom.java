@@ -1,0 +1,14 @@
+package com.zaldevex.lf_app.view.anim;
+
+import android.view.View;
+
+/**
+ * Effect variant on BaseEffects; its setupAnimation adds no animators.
+ */
+public class RotateBottom extends
+		BaseEffects {
+
+	@Override
+	protected void setupAnimation(View view) {
+	}
+}
