@@ -154,7 +154,7 @@ public class DealerActivity extends Activity{
 			break;
 		case R.id.btn_ditu://返回地图
 			Intent mapIntent = new Intent();
-			mapIntent.setClass(this, MapViwActivity.class);
+			mapIntent.setClass(this, com.zaldevex.lf_app.ui.MapDealerActivity.class);
 			startActivity(mapIntent);
 			break;
 		}

@@ -238,7 +238,7 @@ public class CarChangFuWu_Phone extends BaseActivity {
 		});
 	}
 
-	@OnClick({})
+	@OnClick({R.id.img_carchang_fuwu})
 	void Onclick(View v) {
 		switch (v.getId()) {
 		case R.id.img_carchang_fuwu:

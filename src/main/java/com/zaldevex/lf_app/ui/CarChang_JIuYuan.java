@@ -11,7 +11,9 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.zaldevex.lf_app.DealerActivity;
 import com.zaldevex.lf_app.R;
+import com.zaldevex.lf_app.RepDealerActivity;
 import com.zaldevex.lf_app.base.BaseActivity;
 import com.zaldevex.lf_app.util.Iutil;
 
@@ -68,6 +70,12 @@ public class CarChang_JIuYuan extends BaseActivity {
 			Intent cIntent = new Intent(CarChang_JIuYuan.this,
 					CarChangFuWu_Phone.class);
 			startActivityForResult(cIntent, CODE_CHOOSE);
+			break;
+		case R.id.img_jinxiaoshang:
+			startActivity(new Intent(CarChang_JIuYuan.this, DealerActivity.class));
+			break;
+		case R.id.btn_genghuan_jxs:
+			startActivity(new Intent(CarChang_JIuYuan.this, RepDealerActivity.class));
 			break;
 		}
 	}

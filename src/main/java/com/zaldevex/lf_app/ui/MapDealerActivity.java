@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -48,6 +49,7 @@ public class MapDealerActivity extends Activity {
 		// The Baidu SDK is initialized first because this layout inflates a MapView, which needs
 		// the SDK ready.
 		setContentView(R.layout.view_mapview);
+		ButterKnife.inject(this);
 		mMapView = (MapView) findViewById(R.id.bmapView1);
 		mBaiduMap = mMapView.getMap();
 		bdA = BitmapDescriptorFactory.fromResource(R.drawable.icon_marka);

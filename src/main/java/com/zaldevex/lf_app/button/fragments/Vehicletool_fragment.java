@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.zaldevex.lf_app.R;
 import com.zaldevex.lf_app.base.BaseFragment;
 import com.zaldevex.lf_app.button.Vehicletool.activity.BaoxianTiXing_chaxun_activity;
+import com.zaldevex.lf_app.button.Vehicletool.activity.Carmanual_activity;
 import com.zaldevex.lf_app.button.Vehicletool.activity.IndicatorLight_Activitys;
 import com.zaldevex.lf_app.ui.Vehicletool_sbzc;
 import com.zaldevex.lf_app.ui.Vehicletool_yhxcs;
@@ -92,6 +93,10 @@ public class Vehicletool_fragment extends BaseFragment{
             case R.id.lin_gg_friet:
                 //保险提醒查询
                 mIntent = new Intent(getActivity(), BaoxianTiXing_chaxun_activity.class);
+                startActivity(mIntent);
+                break;
+            case R.id.lin_gg_fiste:
+                mIntent = new Intent(getActivity(), Carmanual_activity.class);
                 startActivity(mIntent);
                 break;
 

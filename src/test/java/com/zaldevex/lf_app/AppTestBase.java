@@ -1,0 +1,110 @@
+package com.zaldevex.lf_app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/** What the job tests share: the stand-in server, the main looper, screens and the login. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected StandInServer server;
+
+	@Before
+	public void startServer() {
+		server = StandInServer.start();
+	}
+
+	/** Runs the main looper (and waits for other threads) until the condition holds, at most 15 s. */
+	protected static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 15000;
+		try {
+			while (true) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (condition.call()) return;
+				if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+				Thread.sleep(20);
+			}
+		} catch (AssertionError | RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Waits until the toast with that text shows. */
+	protected static void waitForToast(final String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls) {
+		return start(cls, new Intent());
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		intent.setClassName("com.zaldevex.lf_app", cls.getName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Brings up the activity that {@code from} started last, as the host would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		if (i == null) throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+		if (!expected.getName().equals(i.getComponent().getClassName()))
+			throw new AssertionError("started " + i.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, i).setup().get();
+	}
+
+	protected static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** A fresh 11-digit mobile number for each call. */
+	protected static String newMobile() {
+		return "139" + String.format("%08d", (SystemClock.uptimeMillis() * 7 + counter++) % 100000000L);
+	}
+
+	private static int counter;
+
+	/** Registers and logs in through the app's own login screen; returns the screen. */
+	protected Login_Activity registerAndLogin(String mobile, String password) {
+		Login_Activity login = start(Login_Activity.class);
+		type(login, R.id.edtxtuser_phonenum, mobile);
+		click(login, R.id.btn_huoqu_yzm);
+		waitFor(() -> server.lastCode(mobile) != null);
+		waitFor(() -> login.getString(R.string.code_success).equals(ShadowToast.getTextOfLatestToast()));
+		type(login, R.id.edtxtuser_verificationcode, server.lastCode(mobile));
+		type(login, R.id.edtxtuser_pwd, password);
+		type(login, R.id.user_confirmpwd, password);
+		click(login, R.id.subimtbtn_register);
+		waitForToast(login.getString(R.string.regidter_success));
+		click(login, R.id.btn_login);
+		waitFor(() -> login.getSharedPreferences("LoginuserBean", 0).getString("Session", "").length() > 0);
+		return login;
+	}
+}
