@@ -3,6 +3,7 @@ package com.zaldevex.lf_app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,9 +14,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import com.zaldevex.lf_app.service.Lf_AppService;
 
 import standin.StandInServer;
 
@@ -27,6 +31,10 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() {
 		server = StandInServer.start();
+		// The host binds MainActivity to its service, as the device would.
+		Lf_AppService service = Robolectric.setupService(Lf_AppService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), Lf_AppService.class), service.onBind(null));
 	}
 
 	/** Runs the main looper (and waits for other threads) until the condition holds, at most 15 s. */

@@ -18,6 +18,7 @@ import android.widget.Button;
 import com.zaldevex.lf_app.R;
 import com.zaldevex.lf_app.application.IApplication;
 import com.zaldevex.lf_app.base.BaseActivity;
+import com.zaldevex.lf_app.util.FileUtil;
 import com.zaldevex.lf_app.util.Iutil;
 
 import java.io.File;

@@ -1,0 +1,78 @@
+package com.zaldevex.lf_app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.zaldevex.lf_app.application.IApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class FileUtil {
+
+	/**
+	 * 缓存目录下的子目录 dirName，不存在时创建。外部缓存不可用时用内部缓存目录.
+	 */
+	public static File getFileCacheDir(Context context, String dirName) {
+		File root = context.getExternalCacheDir();
+		if (root == null) {
+			root = context.getCacheDir();
+		}
+		File dir = new File(root, dirName);
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		return dir;
+	}
+
+	/**
+	 * isCache 为 true 时同 getFileCacheDir；为 false 时是长期保存文件的目录（外部文件目录，不可用时用内部文件目录）.
+	 */
+	public static File getFileDir(Context context, String dirName, boolean isCache) {
+		if (isCache) {
+			return getFileCacheDir(context, dirName);
+		}
+		File root = context.getExternalFilesDir(null);
+		if (root == null) {
+			root = context.getFilesDir();
+		}
+		File dir = new File(root, dirName);
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		return dir;
+	}
+
+	/**
+	 * 把 bm 另存为 IApplication.FILE_CACHE_DIR 下的新 JPEG，返回新文件路径；原文件 path 不改动.
+	 * bm 为 null 或写入失败时返回 path.
+	 */
+	public static String saveBitmap(String path, Bitmap bm) {
+		if (bm == null) {
+			return path;
+		}
+		File dir = new File(IApplication.FILE_CACHE_DIR);
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		File file = new File(dir, Iutil.getChildeName() + ".jpg");
+		FileOutputStream fos = null;
+		try {
+			fos = new FileOutputStream(file);
+			bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			return file.getAbsolutePath();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return path;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}
