@@ -407,7 +407,10 @@ public final class StandInServer {
 		case "Car.GetList": {
 			JsonArray list = new JsonArray();
 			for (JsonObject car : owned(cars, uid)) {
-				list.add(pick(car, "id", "carowner_id", "owner", "plate_number", "engine_number", "vin"));
+				// The list rows (bean.CarRetrieveBean) name the owner owner_name, as Car.GetInfo does.
+				JsonObject item = pick(car, "id", "carowner_id", "plate_number", "engine_number", "vin");
+				item.add("owner_name", car.get("owner"));
+				list.add(item);
 			}
 			return reply(0, "ok", "list", list);
 		}

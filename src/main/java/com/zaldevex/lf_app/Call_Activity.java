@@ -34,7 +34,7 @@ public class Call_Activity extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); //去掉标题栏
 		setContentView(R.layout.list_tonghuajilu);
-		time=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		time=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		list_tonghua=(ListView) findViewById(R.id.list_tonghua);
 		dbHelper = DbHelper.getInstance(this);
 		// Must run before the adapter is built, because it replaces callloglist, which starts

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,10 +93,11 @@ public abstract class AppTestBase {
 
 	/** A fresh 11-digit mobile number for each call. */
 	protected static String newMobile() {
-		return "139" + String.format("%08d", (SystemClock.uptimeMillis() * 7 + counter++) % 100000000L);
+		return "139" + String.format("%08d", counter++);
 	}
 
-	private static int counter;
+	/** The stand-in server lives for the whole run, so the numbers only count up. */
+	private static long counter = Math.floorMod(System.nanoTime(), 90000000L);
 
 	/** Registers and logs in through the app's own login screen; returns the screen. */
 	protected Login_Activity registerAndLogin(String mobile, String password) {

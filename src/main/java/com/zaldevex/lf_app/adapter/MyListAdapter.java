@@ -76,9 +76,6 @@ public class MyListAdapter extends BaseAdapter {
 		if (convertView == null) {
 
 			holder = new ViewHolder();
-			// MyListener reads the stored coordinates in its constructor, which runs before this
-			// row's values are written below. It is only created for newly inflated rows.
-			myListener = new MyListener(position,mContext);
 
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.list_jingxiaoshang_item, null);
@@ -107,6 +104,9 @@ public class MyListAdapter extends BaseAdapter {
 		msp1.putString("weidu",Double.toString(weidu));
 		msp1.putString("address",data.get(position).getDeale_address());
 		msp1.commit();
+		// MyListener reads the stored coordinates in its constructor, so it is made after this
+		// row's values are written, for every row shown.
+		myListener = new MyListener(position,mContext);
 		// Both preferences must already hold numeric text before the list renders. Otherwise
 		// parseDouble throws on the empty default.
 		c1=msp1.getString("currentLatitude","");//纬度
@@ -129,9 +129,8 @@ public class MyListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				
-				// mcontent is one counter for the whole adapter, not one per row. It alternates
-				// between 1 and 2 on a tap of any row's arrow.
-				if (mcontent==1) {
+				// The row's own details decide: a tap opens them when closed, closes them when open.
+				if (holder1.lin_viewist.getVisibility()!=View.VISIBLE) {
 					holder1.img_xiasanjiao.setBackgroundResource(R.drawable.img_shang);
 					holder1.lin_viewist.setVisibility(View.VISIBLE);
 					mcontent+=1;

@@ -47,9 +47,10 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 
 	/**
 	 * This is one field for the whole adapter, so it refers to the row bound most recently.
-	 * UIHandler writes the percentage text there.
+	 * UIHandler points it at the clicked row before writing the percentage text there.
 	 */
 	ViewHolder holder;
+	private View row;// 点击下载的格子
 	private DownloadTask task;
 	/**
 	 * Bound to the looper of the constructing thread, so the adapter must be built on the UI
@@ -124,7 +125,8 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 				Log.d("..............执行了...........", "..............执行了relativeLayout...........");
 				Toast.makeText(mContext, "您点击了下载", 0).show();
 				filename = path.substring(path.lastIndexOf('/') + 1);
-				holder.progressBar.setVisibility(View.VISIBLE);// 显示进度条
+				row = (View) v.getParent();
+				row.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);// 显示进度条
 				try {
 					// Letters, digits and ". - * _" pass through unchanged, so "n15668841.pdf"
 					// stays the same. Other characters become %XX or +.
@@ -212,6 +214,7 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 		public void run() {
 			try {
 				loader = new FileDownloader(mContext, path, saveDir, 3);// 调用3个线程下载
+				((ProgressBar) row.findViewById(R.id.progressBar)).setMax(loader.getFileSize());
 				loader.download(downloadProgressListener);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -230,6 +233,8 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case PROCESSING: // 更新进度
+				ViewHolder.progressBar = (ProgressBar) row.findViewById(R.id.progressBar);
+				holder = (ViewHolder) row.getTag();
 				// The received size is used directly as the progress value, so the bar's max must
 				// use the same unit.
 				ViewHolder.progressBar.setProgress(msg.getData().getInt("size"));
@@ -255,8 +260,8 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 	public static class ViewHolder {
 		private RelativeLayout relativeLayout;
 		/**
-		 * This field is static, so every inflated row overwrites it, and progress always goes to
-		 * the last inflated bar.
+		 * This field is static, so every inflated row overwrites it; UIHandler points it back at
+		 * the clicked row's bar before each progress update.
 		 */
 		public static ProgressBar progressBar;
 		private TextView txt_name;

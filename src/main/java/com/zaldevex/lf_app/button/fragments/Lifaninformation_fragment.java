@@ -52,16 +52,18 @@ public class Lifaninformation_fragment extends Fragment implements View.OnClickL
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_lifanzixun, null);
+		// The pager is set up before the view is attached: set later, its adapter would add the
+		// pages at once, inside the transaction that is adding this fragment.
+		InitTextView(view);
+		init();
+		// screenWidth stays 0 until this runs, so the cursor margins computed before it are 0.
+		initTabLineWidth();
 		return view;
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		InitTextView(view);
-		init();
-		// screenWidth stays 0 until this runs, so the cursor margins computed before it are 0.
-		initTabLineWidth();
 	}
 	
 	/**
