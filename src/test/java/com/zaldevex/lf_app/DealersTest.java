@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -32,10 +31,11 @@ import com.zaldevex.lf_app.ui.MyInsurance;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Date;
+import java.util.GregorianCalendar;
 
 /** Issue 12: dealers, change dealer and the dealer map, one-key rescue and its call records. */
 public class DealersTest extends AppTestBase {
@@ -78,7 +78,6 @@ public class DealersTest extends AppTestBase {
 		MainActivity main = locate(registerAndLogin(newMobile(), "123456"), "四川省", 30.66, 104.06);
 		CarChang_JIuYuan cc = carChang(main, R.id.btn_genghuan_jxs);
 		RepDealerActivity rep = next(cc, RepDealerActivity.class);
-		waitFor(() -> ((ListView) rep.findViewById(R.id.list_repdealer)).getCount() == 2);
 		// Saving before picking a dealer: the server's message, and the screen stays.
 		click(rep, R.id.btn_repkeep);
 		waitForToast("友情提示请选择要绑定的经销商");
@@ -105,13 +104,18 @@ public class DealersTest extends AppTestBase {
 		assertEquals("110.5768km", text(d, R.id.txt_km));
 		assertEquals("服务电话：0816-2200001", text(d, R.id.text_servicenum));
 		assertEquals("救援电话：0816-2200002", text(d, R.id.text_sosnum));
+		click(d, R.id.btn_ditu);
+		next(d, MapDealerActivity.class);
 	}
 
-	/** Taps row i of RepDealerActivity's list once it has come. */
-	private static void pick(RepDealerActivity rep, int i) {
-		ListView list = (ListView) rep.findViewById(R.id.list_repdealer);
-		waitFor(() -> list.getCount() == 2);
-		list.performItemClick(row(list, i), i, i);
+	/** The province name a fix gives must map to its dealers' code. */
+	@Test
+	public void provinceCode() {
+		MainActivity main = locate(null, "贵州省", 26.6, 106.7);
+		DealerActivity d = next(carChang(main, R.id.img_jinxiaoshang), DealerActivity.class);
+		ListView list = (ListView) d.findViewById(R.id.list_dealer);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals("贵阳南明汽车销售服务有限公司", rowText(list, 0, R.id.txt_gongse_name));
 	}
 
 	/** Job 3: the one-key rescue buttons, and the call records of the stored numbers. */
@@ -121,9 +125,9 @@ public class DealersTest extends AppTestBase {
 		click(yj, R.id.btn_zy_js);
 		assertEquals("暂时为开通", ShadowToast.getTextOfLatestToast());
 		click(yj, R.id.btn_hj_jxs);
-		assertEquals(MyInsurance.class.getName(), shadowOf(yj).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MyInsurance.class.getName(), started(yj));
 		click(yj, R.id.btn_qt_jxs);
-		assertEquals(DealerActivity.class.getName(), shadowOf(yj).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(DealerActivity.class.getName(), started(yj));
 		Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
 		click(yj, R.id.txt_bodajilu);
 		next(yj, Call_Activity.class);
@@ -132,7 +136,7 @@ public class DealersTest extends AppTestBase {
 		n.setNumber("02367000002");
 		n.setNumber_type("经销商救援");
 		DbHelper.getInstance(yj).save(n);
-		long t = new Date(116, 4, 3, 15, 30, 0).getTime();
+		long t = new GregorianCalendar(2016, 4, 3, 15, 30).getTimeInMillis();
 		call("02367000002", t, CallLog.Calls.MISSED_TYPE);
 		call("13900000000", t, CallLog.Calls.INCOMING_TYPE);
 		call("02367000002", t - 86400000L, CallLog.Calls.OUTGOING_TYPE);
@@ -146,7 +150,7 @@ public class DealersTest extends AppTestBase {
 		assertEquals("呼出", rowText(list, 1, R.id.txt_call_type));
 	}
 
-	/** Sets the device's fix, brings up the MainActivity the login started, lets it store the fix. */
+	/** Sets the device's fix; MainActivity (the login's, or a fresh one) stores it; clears the fix. */
 	private MainActivity locate(Activity login, String province, double lat, double lng) {
 		BDLocation fix = new BDLocation();
 		fix.setProvince(province);
@@ -154,7 +158,7 @@ public class DealersTest extends AppTestBase {
 		fix.setLatitude(lat);
 		fix.setLongitude(lng);
 		LocationClient.setFix(fix);
-		MainActivity main = next(login, MainActivity.class);
+		MainActivity main = login == null ? start(MainActivity.class) : next(login, MainActivity.class);
 		waitFor(() -> main.getSharedPreferences("Enum", 0).getString("currentLongitude", "").equals("" + lng));
 		LocationClient.setFix(null);
 		return main;
@@ -178,6 +182,10 @@ public class DealersTest extends AppTestBase {
 		return null;
 	}
 
+	private static String started(Activity a) {
+		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	}
+
 	private static View row(ListView list, int i) {
 		View root = list.getRootView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -190,12 +198,18 @@ public class DealersTest extends AppTestBase {
 		return ((TextView) row(list, i).findViewById(id)).getText().toString();
 	}
 
+	private static void pick(RepDealerActivity rep, int i) {
+		ListView list = (ListView) rep.findViewById(R.id.list_repdealer);
+		waitFor(() -> list.getCount() == 2);
+		list.performItemClick(row(list, i), i, i);
+	}
+
 	private void call(String number, long date, int type) {
 		ContentValues v = new ContentValues();
 		v.put(CallLog.Calls.NUMBER, number);
 		v.put(CallLog.Calls.DATE, date);
 		v.put(CallLog.Calls.TYPE, type);
-		org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, v);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, v);
 	}
 
 	/** The phone's call log, as its provider keeps it: a "calls" table. */
@@ -219,19 +233,8 @@ public class DealersTest extends AppTestBase {
 			return ContentUris.withAppendedId(uri, db.insert("calls", null, values));
 		}
 
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String sel, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String sel, String[] args) {
-			return 0;
-		}
+		@Override public String getType(Uri uri) { return null; }
+		@Override public int delete(Uri uri, String sel, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String sel, String[] args) { return 0; }
 	}
 }

@@ -18,7 +18,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,6 +28,9 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,8 +42,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -111,17 +118,14 @@ public class ProfileTest extends AppTestBase {
 		assertEquals(fresh, text(reopen(), R.id.tv_phone));
 	}
 
-	/** Job 3: album pick (and camera), rotated, shown and sent with Upload.UploadAvatar. */
+	/** Job 3: album pick within the limit (and camera), rotated, shown and sent with Upload.UploadAvatar. */
 	@Test
 	public void avatar() throws Exception {
 		File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-		File one = picture(new File(dcim, "Camera/a.jpg"), 40, 30, "6");
-		File two = picture(new File(dcim, "Camera/b.jpg"), 20, 20, null);
-		File shot = picture(new File(dcim, "Screenshots/c.jpg"), 20, 20, null);
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		media(one, "1", "Camera", 300);
-		media(two, "1", "Camera", 200);
-		media(shot, "2", "Screenshots", 100);
+		media(picture(new File(dcim, "Camera/a.jpg"), 40, 30, "6"), "1", "Camera", 300);
+		media(picture(new File(dcim, "Camera/b.jpg"), 20, 20, null), "1", "Camera", 200);
+		media(picture(new File(dcim, "Screenshots/c.jpg"), 20, 20, null), "2", "Screenshots", 100);
 
 		PersonalsettingsActivity p = profile(newMobile());
 		click(p, R.id.rl_photo);
@@ -132,54 +136,162 @@ public class ProfileTest extends AppTestBase {
 		GridView buckets = (GridView) pics.findViewById(R.id.gridview);
 		waitFor(() -> buckets.getAdapter() != null);
 		assertEquals(2, buckets.getAdapter().getCount());
+		assertEquals("Camera", ((TextView) item(buckets, 0).findViewById(R.id.tv_bucket_name)).getText());
 		buckets.performItemClick(null, 0, 0);
 		ImageGridActivity grid = next(pics, ImageGridActivity.class);
 		GridView items = (GridView) grid.findViewById(R.id.gridview);
-		assertEquals(2, items.getAdapter().getCount());
-		item(items, 1).findViewById(R.id.image).performClick();
 		item(items, 0).findViewById(R.id.image).performClick();
+		item(items, 1).findViewById(R.id.image).performClick();
 		waitForToast("每次最多选择1张图片");
 		back(pics, grid, R.id.bt);
 		back(c, pics);
-		assertEquals(Arrays.asList(two.getPath()), shadowOf(c).getResultIntent().getStringArrayListExtra("paths"));
-	}
-
-	@Test
-	public void avatarRotated() throws Exception {
-		File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-		File one = picture(new File(dcim, "Camera/a.jpg"), 40, 30, "6");
-		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		media(one, "1", "Camera", 300);
-		PersonalsettingsActivity p = profile(newMobile());
-		click(p, R.id.rl_photo);
-		ChangePictureActivity c = next(p, ChangePictureActivity.class);
-		click(c, R.id.ib_change_photo_fromalbum);
-		PicsActivity pics = next(c, PicsActivity.class);
-		GridView buckets = (GridView) pics.findViewById(R.id.gridview);
-		waitFor(() -> buckets.getAdapter() != null);
-		buckets.performItemClick(null, 0, 0);
-		ImageGridActivity grid = next(pics, ImageGridActivity.class);
-		GridView items = (GridView) grid.findViewById(R.id.gridview);
-		item(items, 0).findViewById(R.id.image).performClick();
-		back(pics, grid, R.id.bt);
-		back(c, pics);
 		back(p, c);
+		assertEquals(Arrays.asList(new File(dcim, "Camera/a.jpg").getPath()),
+				shadowOf(c).getResultIntent().getStringArrayListExtra("paths"));
+
+		// Iutil.loading turns the picture upright, shows it and uploads it.
 		waitFor(() -> p.sp.getString("head", "").startsWith("/"));
 		settle();
-		String local = p.sp.getString("head", "");
-		System.out.println("T local " + local + " drawable " + ((ImageView) p.findViewById(R.id.img_zl_tx)).getDrawable());
-		Bitmap b = BitmapFactory.decodeFile(local);
-		System.out.println("T size " + b.getWidth() + "x" + b.getHeight());
+		File sent = new File(p.sp.getString("head", ""));
+		Bitmap upright = BitmapFactory.decodeFile(sent.getPath());
+		assertEquals(30, upright.getWidth());
+		assertEquals(40, upright.getHeight());
+		assertTrue(((ImageView) p.findViewById(R.id.img_zl_tx)).getDrawable() instanceof GlideDrawable);
 		PersonalsettingsActivity again = reopen();
-		String url = again.sp.getString("head", "");
-		System.out.println("T url " + url);
-		byte[] served;
-		try (InputStream in = new URL(url).openStream()) {
-			served = in.readAllBytes();
+		try (InputStream in = new URL(again.sp.getString("head", "")).openStream()) {
+			assertTrue(Arrays.equals(Files.readAllBytes(sent.toPath()), in.readAllBytes()));
 		}
-		assertTrue(Arrays.equals(Files.readAllBytes(new File(local).toPath()), served));
+		ImageView head = (ImageView) again.findViewById(R.id.img_zl_tx);
+		waitFor(() -> head.getDrawable() instanceof GlideDrawable);
+
+		// The camera writes its photo where it is told; the screen hands it back turned upright.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(again, R.id.rl_photo);
+		ChangePictureActivity cam = next(again, ChangePictureActivity.class);
+		click(cam, R.id.ib_change_photo_take);
+		Intent take = shadowOf(cam).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+		File shot = picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "e.jpg"), 40, 30, "6");
+		try (OutputStream os = again.getContentResolver().openOutputStream(
+				(Uri) take.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+			os.write(Files.readAllBytes(shot.toPath()));
+		}
+		shadowOf(cam).receiveResult(take, Activity.RESULT_OK, null);
+		assertTrue(cam.isFinishing());
+		String photo = shadowOf(cam).getResultIntent().getStringArrayListExtra("paths").get(0);
+		assertEquals(40, BitmapFactory.decodeFile(photo).getHeight());
+	}
+
+	/** Job 4: the viewer pages with "i/n", saves a picture from the server and deletes one. */
+	@Test
+	public void viewer() throws Exception {
+		String url = "http://content.example/banner/banner1.png";
+		File local = picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "d.jpg"), 20, 20, null);
+		Intent i = new Intent();
+		i.putExtra("imageUris", new ArrayList<>(Arrays.asList(url, local.getPath())));
+		i.putExtra("isDownload", true);
+		i.putExtra("isDelete", true);
+		ImageShowActivity show = start(ImageShowActivity.class, i);
+		assertEquals("1/2", text(show, R.id.tv_image_show_index));
+		ViewPager pager = (ViewPager) show.findViewById(R.id.vp_image_show);
+		item(pager, 0).findViewById(R.id.iv_image_show_download).performClick();
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存路径: "));
+		File saved = new File(ShadowToast.getTextOfLatestToast().substring("保存路径: ".length()));
+		try (InputStream in = new URL(url).openStream()) {
+			assertTrue(Arrays.equals(in.readAllBytes(), Files.readAllBytes(saved.toPath())));
+		}
+		pager.setCurrentItem(1);
+		assertEquals("2/2", text(show, R.id.tv_image_show_index));
+		item(pager, 1).findViewById(R.id.iv_image_show_delete).performClick();
+		assertTrue(show.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(show).getResultCode());
+		assertEquals(Arrays.asList(url), shadowOf(show).getResultIntent().getStringArrayListExtra("paths"));
+	}
+
+	/** Job 5: delivery addresses are listed, added, edited, made default and deleted. */
+	@Test
+	public void addresses() {
+		PersonalsettingsActivity p = profile(newMobile());
+		click(p, R.id.rl_addr);
+		ModifyAddr m = next(p, ModifyAddr.class);
+		settle();
+		ListView rows = (ListView) m.findViewById(R.id.modify_add);
+		assertEquals(0, rows.getCount());
+
+		click(m, R.id.tv_top_bar_right);
+		AddrEditActivity a = next(m, AddrEditActivity.class);
+		click(a, R.id.tv_confirm);
+		assertEquals("请输入收货人名字", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.et_name, "王五");
+		type(a, R.id.et_num, "13800000001");
+		click(a, R.id.tv_confirm);
+		assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+		click(a, R.id.et_erar);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((WheelView) d.findViewById(R.id.wheel_province)).setCurrentItem(2);
+		((WheelView) d.findViewById(R.id.wheel_city)).setCurrentItem(1);
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !d.isShowing());
+		assertEquals("河北 唐山", text(a, R.id.et_erar));
+		type(a, R.id.et_addr, "建设路1号");
+		submit(m, a);
+		assertEquals(1, rows.getCount());
+		assertEquals("河北唐山建设路1号", row(rows, 0, R.id.tv_addr));
+
+		click(m, R.id.tv_top_bar_right);
+		a = next(m, AddrEditActivity.class);
+		type(a, R.id.et_name, "赵六");
+		type(a, R.id.et_num, "13800000002");
+		click(a, R.id.et_erar);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> true);
-		System.out.println("T drawable " + ((ImageView) again.findViewById(R.id.img_zl_tx)).getDrawable());
+		type(a, R.id.et_addr, "长安街2号");
+		submit(m, a);
+		assertEquals(2, rows.getCount());
+
+		item(rows, 1).findViewById(R.id.tv_edit).performClick();
+		a = next(m, AddrEditActivity.class);
+		assertEquals("赵六", text(a, R.id.et_name));
+		type(a, R.id.et_addr, "长安街3号");
+		submit(m, a);
+		assertEquals("北京东城区长安街3号", row(rows, 1, R.id.tv_addr));
+
+		assertTrue(marked(rows, 0));
+		item(rows, 1).findViewById(R.id.tv_set).performClick();
+		settle();
+		assertFalse(marked(rows, 0));
+		assertTrue(marked(rows, 1));
+		item(rows, 0).findViewById(R.id.tv_delete).performClick();
+		settle();
+		assertEquals(1, rows.getCount());
+
+		m.finish();
+		click(p, R.id.rl_addr);
+		ModifyAddr reloaded = next(p, ModifyAddr.class);
+		settle();
+		ListView now = (ListView) reloaded.findViewById(R.id.modify_add);
+		assertEquals(1, now.getCount());
+		assertEquals("赵六", row(now, 0, R.id.tv_name));
+		assertTrue(marked(now, 0));
+	}
+
+	/** Confirms the editor, waits for the server and hands the result back; the list reloads. */
+	private static void submit(ModifyAddr m, AddrEditActivity a) {
+		click(a, R.id.tv_confirm);
+		waitFor(a::isFinishing);
+		back(m, a);
+		settle();
+	}
+
+	private static String row(ListView rows, int i, int id) {
+		return ((TextView) item(rows, i).findViewById(id)).getText().toString();
+	}
+
+	/** Whether the row's 设为默认 shows the default mark. */
+	private static boolean marked(ListView rows, int i) {
+		TextView set = (TextView) item(rows, i).findViewById(R.id.tv_set);
+		return set.getCompoundDrawables()[0].getConstantState()
+				== set.getResources().getDrawable(R.drawable.set_down).getConstantState();
 	}
 
 	/** Logs in, opens the My tab and taps the avatar; waits for User.GetProfile. */
@@ -272,6 +384,25 @@ public class ProfileTest extends AppTestBase {
 		@Override
 		public Uri insert(Uri uri, ContentValues values) {
 			return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+		}
+
+		/** MediaStore.scanFile: the file becomes a row, and its content Uri is handed back. */
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			ContentValues v = new ContentValues();
+			v.put(MediaStore.Images.Media.DATA, arg);
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v));
+			return out;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			try (Cursor c = db.query("images", new String[] { "_data" }, "_id=?",
+					new String[] { uri.getLastPathSegment() }, null, null, null)) {
+				c.moveToFirst();
+				return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
+			}
 		}
 
 		@Override

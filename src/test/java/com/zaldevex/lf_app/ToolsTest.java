@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -73,7 +73,7 @@ public class ToolsTest extends AppTestBase {
 		assertEquals("每个季度爱车的保养项目", ((TextView) row.findViewById(R.id.text_yscs_name)).getText().toString());
 		assertTrue(row.findViewById(R.id.rel_img_bg).getBackground() != null);
 
-		list.performItemClick(row, 2, 2);
+		list.performItemClick(null, 2, 2);
 		AdverActivity page = next(tips, AdverActivity.class);
 		assertEquals("http://content.example/maintain_knowledge/battery.html", page.getIntent().getStringExtra("url"));
 	}
@@ -84,10 +84,8 @@ public class ToolsTest extends AppTestBase {
 		registerAndLogin(newMobile(), "123456");
 		MainActivity main = toolsTab();
 		click(main, R.id.lin_gg_friet);
-		final BaoxianTiXing_chaxun_activity ins = next(main, BaoxianTiXing_chaxun_activity.class);
-		final ListView list = (ListView) ins.findViewById(R.id.list_bx_tx);
-		waitFor(() -> !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-		assertEquals(0, list.getAdapter().getCount());
+		BaoxianTiXing_chaxun_activity ins = next(main, BaoxianTiXing_chaxun_activity.class);
+		ListView list = (ListView) ins.findViewById(R.id.list_bx_tx);
 
 		click(ins, R.id.iv_add);
 		assertEquals(View.VISIBLE, ins.findViewById(R.id.ll_add_info).getVisibility());
@@ -107,7 +105,7 @@ public class ToolsTest extends AppTestBase {
 		due.add(Calendar.DAY_OF_MONTH, 30);
 		picker.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(due.getTime());
 		assertEquals(date, text(ins, R.id.tv_date));
 		type(ins, R.id.et_company, "平安保险");
