@@ -192,6 +192,7 @@ public class DealerActivity extends Activity{
 							JSONObject data_objecr = new JSONObject(data);
 							String code = data_objecr.getString("code");
 							if (code.equals("0")) {
+								mrel_dealer_content.setVisibility(View.VISIBLE);
 								Log.i("User.dealer_data", data.toString());
 								Log.i("User.dealer_data1111", data);
 								String dealer = data_objecr.getString("dealer");

@@ -72,40 +72,44 @@ public class DealersTest extends AppTestBase {
 		assertTrue(map.isFinishing());
 	}
 
-	/** Job 2: bind a dealer through the join, then change it from the dealer screen. */
+	/** Job 2: with none bound, change the dealer from the dealer screen, then through the join. */
 	@Test
 	public void changeDealer() {
 		MainActivity main = locate(registerAndLogin(newMobile(), "123456"), "四川省", 30.66, 104.06);
-		CarChang_JIuYuan cc = carChang(main, R.id.btn_genghuan_jxs);
-		RepDealerActivity rep = next(cc, RepDealerActivity.class);
-		// Saving before picking a dealer: the server's message, and the screen stays.
-		click(rep, R.id.btn_repkeep);
-		waitForToast("友情提示请选择要绑定的经销商");
-		pick(rep, 0);
-		click(rep, R.id.btn_repkeep);
-		waitForToast("绑定成功");
-		assertTrue(rep.isFinishing());
-		click(cc, R.id.img_jinxiaoshang);
+		CarChang_JIuYuan cc = carChang(main, R.id.img_jinxiaoshang);
 		ActivityController<DealerActivity> dc = Robolectric.buildActivity(DealerActivity.class,
 				shadowOf(cc).getNextStartedActivity()).setup();
 		DealerActivity d = dc.get();
-		waitFor(() -> "成都武侯汽车销售服务有限公司".equals(text(d, R.id.text_company_name)));
+		waitForToast("友情提示您还没有绑定经销商");
 		click(d, R.id.txt_adviser);
 		dc.pause();
-		RepDealerActivity rep2 = next(d, RepDealerActivity.class);
-		pick(rep2, 1);
-		assertEquals("绵阳涪城汽车服务站", text(rep2, R.id.text_repdeal_name));
-		assertEquals("救援电话：0816-2200002", text(rep2, R.id.text_repsosnum));
-		click(rep2, R.id.btn_repkeep);
-		waitFor(rep2::isFinishing);
+		RepDealerActivity rep = next(d, RepDealerActivity.class);
+		// Saving before picking a dealer: the server's message, and the screen stays.
+		click(rep, R.id.btn_repkeep);
+		waitForToast("友情提示请选择要绑定的经销商");
+		pick(rep, 1);
+		assertEquals("绵阳涪城汽车服务站", text(rep, R.id.text_repdeal_name));
+		assertEquals("救援电话：0816-2200002", text(rep, R.id.text_repsosnum));
+		click(rep, R.id.btn_repkeep);
+		waitFor(rep::isFinishing);
 		dc.resume();
 		waitFor(() -> "绵阳涪城汽车服务站".equals(text(d, R.id.text_company_name)));
+		assertEquals(View.VISIBLE, d.findViewById(R.id.rel_dealer_content).getVisibility());
 		assertEquals("绵阳市涪城区临园路东段6号", text(d, R.id.text_address));
 		assertEquals("110.5768km", text(d, R.id.txt_km));
 		assertEquals("服务电话：0816-2200001", text(d, R.id.text_servicenum));
 		assertEquals("救援电话：0816-2200002", text(d, R.id.text_sosnum));
 		click(d, R.id.btn_ditu);
 		next(d, MapDealerActivity.class);
+		// The change-dealer join on the factory rescue screen.
+		click(cc, R.id.btn_genghuan_jxs);
+		RepDealerActivity rep2 = next(cc, RepDealerActivity.class);
+		pick(rep2, 0);
+		click(rep2, R.id.btn_repkeep);
+		waitFor(rep2::isFinishing);
+		click(cc, R.id.img_jinxiaoshang);
+		DealerActivity d2 = next(cc, DealerActivity.class);
+		waitFor(() -> "成都武侯汽车销售服务有限公司".equals(text(d2, R.id.text_company_name)));
 	}
 
 	/** The province name a fix gives must map to its dealers' code. */

@@ -8,21 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,17 +38,17 @@ import com.squareup.okhttp.ConnectionPool;
 import com.zaldevex.lf_app.Db.IDBhelper;
 import com.zaldevex.lf_app.ui.*;
 
-/** Issue 11: the home tab's banner, shortcuts and service pages. */
+/** Issue 11: the home tab's banner (1), shortcuts (2) and service pages (3). */
 public class HomeTabTest extends AppTestBase {
 	private static final String ENTRANCE = "http://api.example/site/zhongan-insure-entrance";
 
 	@Test
-	public void bannerShowsTheListOrTheBundledOnesAndOpensThePage() throws Exception {
+	public void banner() throws Exception {
 		MainActivity main = start(MainActivity.class);
 		ViewPager vp = (ViewPager) main.findViewById(R.id.vp);
 		LinearLayout dots = (LinearLayout) main.findViewById(R.id.ll_point_group);
 		waitFor(() -> vp.getAdapter() != null);
-		assertEquals(5, vp.getAdapter().getCount()); // three entries and the two wrap copies
+		assertEquals(5, vp.getAdapter().getCount()); // the three entries and two wrap copies
 		assertEquals(3, dots.getChildCount());
 		assertEquals(1, vp.getCurrentItem());
 		waitFor(() -> ((ImageView) page(vp, 1)).getDrawable() != null);
@@ -59,12 +59,11 @@ public class HomeTabTest extends AppTestBase {
 		page(vp, 1).performClick();
 		assertEquals(Login_Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		registerAndLogin(newMobile(), "123456");
-		String uid = main.getSharedPreferences("LoginuserBean", 0).getString("UserId", "");
+		String url = ENTRANCE + "?user_id=" + main.getSharedPreferences("LoginuserBean", 0).getString("UserId", "") + "|0|0";
 		page(vp, 1).performClick();
-		AdverActivity page = next(main, AdverActivity.class);
-		assertEquals(ENTRANCE + "?user_id=" + uid + "|0|0", page.getIntent().getStringExtra("url"));
+		assertEquals(url, next(main, AdverActivity.class).getIntent().getStringExtra("url"));
 
-		// No list from the server (it cannot be reached): the bundled banners.
+		// No list (the server can't be reached): the bundled banners.
 		String port = System.getProperty("http.proxyPort");
 		try (ServerSocket dead = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
@@ -77,19 +76,18 @@ public class HomeTabTest extends AppTestBase {
 			assertEquals(5, vp2.getAdapter().getCount());
 			assertEquals(3, ((LinearLayout) off.findViewById(R.id.ll_point_group)).getChildCount());
 			page(vp2, 1).performClick();
-			assertEquals(ENTRANCE + "?user_id=" + uid + "|0|0", shadowOf(off).getNextStartedActivity().getStringExtra("url"));
+			assertEquals(url, shadowOf(off).getNextStartedActivity().getStringExtra("url"));
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
 	}
 
 	@Test
-	public void shortcutsOpenTheirPages() {
+	public void shortcuts() {
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.img_sy_bx);
-		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
 		next(main, Login_Activity.class);
 		Class<?>[] pages = { ByActivity.class, XcActivity.class, WxActivity.class };
 		int[] ids = { R.id.img_sy_by, R.id.img_sy_xc, R.id.img_sy_wx };
@@ -110,10 +108,13 @@ public class HomeTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void insuranceHotlineAndFactoryRescueBindThenDial() {
+	public void insuranceHotlineAndFactoryRescue() {
 		MainActivity main = start(MainActivity.class);
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		assertEquals(15, pager.getAdapter().getCount()); // 13 services and two wrap copies
+		assertEquals(1, pager.getCurrentItem());
 		tapIcon(main, 1);
-		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(99, asked.requestCode);
 		MyInsurance ins = Robolectric.buildActivity(MyInsurance.class, asked.intent).setup().get();
 		pickAndConfirm(ins, R.id.list_tonghua1, 0);
@@ -146,17 +147,15 @@ public class HomeTabTest extends AppTestBase {
 	}
 
 	@Test
-	public void accidentAndTrafficPoliceNumbers() {
+	public void accidentAndTrafficPolice() {
 		MainActivity main = start(MainActivity.class);
 		tapIcon(main, 3);
 		assertDials(main, "122");
-		// The stored city, chosen with the city label.
-		click(main, R.id.txt_cityname);
+		click(main, R.id.txt_cityname); // the stored city, picked at the city label
 		pickInDialog(21); // 重庆
 		tapIcon(main, 4);
 		assertDials(main, "02312122");
-		// No stored city: the located province.
-		main.sp.edit().remove("city").commit();
+		main.sp.edit().remove("city").commit(); // none stored: the located province
 		BDLocation fix = new BDLocation();
 		fix.setProvince("四川省");
 		fix.setCity("成都市");
@@ -168,17 +167,15 @@ public class HomeTabTest extends AppTestBase {
 		} finally {
 			LocationClient.setFix(null);
 		}
-		// No network: picked by hand, and stored.
-		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-		tapIcon(main, 4);
+		shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		tapIcon(main, 4); // offline: picked by hand, and stored
 		pickInDialog(0); // 北京
 		assertDials(main, "010122");
 		assertEquals("北京", main.sp.getString("city", ""));
 	}
 
 	@Test
-	public void directoriesAndOwnNumbersDial() {
+	public void directoriesAndOwnNumbers() {
 		MainActivity main = start(MainActivity.class);
 		tapIcon(main, 5); // type 4: one page
 		SelectPhoneActivity sel = next(main, SelectPhoneActivity.class);
@@ -198,30 +195,29 @@ public class HomeTabTest extends AppTestBase {
 			assertDials(two, rightFirst[i]);
 		}
 
-		IDBhelper.reStart();
+		IDBhelper.reStart(); // drops a connection an earlier test may have left open
 		tapIcon(main, 13);
 		AddNumActivity own = next(main, AddNumActivity.class);
-		Dialog add = ShadowDialog.getLatestDialog();
+		Dialog add = ShadowDialog.getLatestDialog(); // none stored yet: the dialog opens
 		assertTrue(add.isShowing());
 		add.findViewById(R.id.tv_confirm).performClick();
 		assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
-		((android.widget.TextView) add.findViewById(R.id.et_name)).setText("修车铺");
-		((android.widget.TextView) add.findViewById(R.id.et_num)).setText("023-68881234");
+		((TextView) add.findViewById(R.id.et_name)).setText("修车铺");
+		((TextView) add.findViewById(R.id.et_num)).setText("023-68881234");
 		add.findViewById(R.id.tv_confirm).performClick();
 		assertFalse(add.isShowing());
-		AdapterView<?> grid = (AdapterView<?>) own.findViewById(R.id.lv_nums);
-		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(1, ((AdapterView<?>) own.findViewById(R.id.lv_nums)).getAdapter().getCount());
 
 		IDBhelper.reStart(); // as after a restart of the app
 		AddNumActivity later = start(AddNumActivity.class);
 		assertEquals(add, ShadowDialog.getLatestDialog());
-		grid = (AdapterView<?>) later.findViewById(R.id.lv_nums);
+		AdapterView<?> grid = (AdapterView<?>) later.findViewById(R.id.lv_nums);
 		assertEquals(1, grid.getAdapter().getCount());
 		grid.performItemClick(null, 0, 0);
 		assertDials(later, "02368881234");
 	}
 
-	/** The page view of the banner pager at that adapter position. */
+	/** The banner pager's page view at that adapter position. */
 	private static View page(ViewPager vp, int position) throws Exception {
 		Method info = ViewPager.class.getDeclaredMethod("infoForChild", View.class);
 		info.setAccessible(true);
@@ -234,38 +230,40 @@ public class HomeTabTest extends AppTestBase {
 		throw new AssertionError("no page " + position);
 	}
 
-	/** Pages the service pager to that page and taps its icon. */
+	private static View pageView(FragmentActivity a, int page) {
+		return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page).getView();
+	}
+
 	private static void tapIcon(MainActivity main, int page) {
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-		pager.setCurrentItem(page, false);
-		shadowOf(Looper.getMainLooper()).idle();
-		main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page)
-				.getView().findViewById(R.id.iv_icon).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(page, false);
+		idle();
+		pageView(main, page).findViewById(R.id.iv_icon).performClick();
+		idle();
 	}
 
 	private static void tapCell(SelectPhoneActivity sel, int page, int cell) {
-		AdapterView<?> grid = (AdapterView<?>) sel.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + page).getView().findViewById(R.id.sgv_phone);
-		grid.performItemClick(null, cell, cell);
+		((AdapterView<?>) pageView(sel, page).findViewById(R.id.sgv_phone)).performItemClick(null, cell, cell);
 	}
 
 	private static void pickAndConfirm(Activity a, int list, int row) {
 		((AdapterView<?>) a.findViewById(list)).performItemClick(null, row, row);
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		pop.getContentView().findViewById(R.id.btn_bind_ok).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.btn_bind_ok).performClick();
+		idle();
 	}
 
 	private static void pickInDialog(int row) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		((AdapterView<?>) d.findViewById(R.id.lv_dialog)).performItemClick(null, row, row);
-		shadowOf(Looper.getMainLooper()).idle();
+		((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog)).performItemClick(null, row, row);
+		idle();
 	}
 
 	private static void assertDials(Activity from, String number) {
 		Intent call = shadowOf(from).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:" + number, call.getDataString());
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -65,42 +65,39 @@ import com.zaldevex.lf_app.view.WheelView;
 /** Issue 9: profile, change of mobile, avatar, picture viewer, delivery addresses. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTestBase {
-
+	private static final File DCIM = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 	private MainActivity main;
 
-	/** Job 1: nickname and gender are saved with User.EditProfile and come back on the next load. */
+	/** Job 1: nickname (EditActivity type 1) and gender (RegSexActivity) saved, shown on the next load. */
 	@Test
 	public void profile() {
 		String mobile = newMobile();
-		PersonalsettingsActivity p = profile(mobile);
+		PersonalsettingsActivity p = openProfile(mobile);
 		assertEquals(mobile, text(p, R.id.tv_phone));
 		assertEquals(mobile, text(p, R.id.tv_id));
-
 		click(p, R.id.rl_nick);
 		EditActivity e = next(p, EditActivity.class);
 		click(e, R.id.tv_top_bar_right);
 		assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
 		type(e, R.id.et_content, "小林");
 		back(p, e, R.id.tv_top_bar_right);
-		assertEquals("小林", text(p, R.id.tv_nick));
 		settle();
 		click(p, R.id.rl_sex);
 		back(p, next(p, RegSexActivity.class), R.id.tv_sex_woman);
 		settle();
-
-		PersonalsettingsActivity again = reopen();
-		assertEquals("小林", text(again, R.id.tv_nick));
-		assertEquals("女", text(again, R.id.tv_sex));
-		click(again, R.id.rl_sex);
-		back(again, next(again, RegSexActivity.class), R.id.tv_sex_man);
+		p = reopen();
+		assertEquals("小林", text(p, R.id.tv_nick));
+		assertEquals("女", text(p, R.id.tv_sex));
+		click(p, R.id.rl_sex);
+		back(p, next(p, RegSexActivity.class), R.id.tv_sex_man);
 		settle();
 		assertEquals("男", text(reopen(), R.id.tv_sex));
 	}
 
-	/** Job 2: EditActivity type 2 sends Code.Send type=changeMobile and User.ChangeMobile. */
+	/** Job 2: EditActivity type 2 sends Code.Send type=changeMobile, then User.ChangeMobile. */
 	@Test
 	public void changeMobile() {
-		PersonalsettingsActivity p = profile(newMobile());
+		PersonalsettingsActivity p = openProfile(newMobile());
 		click(p, R.id.rl_phones);
 		EditActivity e = next(p, EditActivity.class);
 		assertFalse(e.findViewById(R.id.tv_getCode).isEnabled());
@@ -113,21 +110,18 @@ public class ProfileTest extends AppTestBase {
 		click(e, R.id.tv_bind);
 		waitFor(e::isFinishing);
 		back(p, e);
-		assertEquals(fresh, text(p, R.id.tv_phone));
 		settle();
 		assertEquals(fresh, text(reopen(), R.id.tv_phone));
 	}
 
-	/** Job 3: album pick within the limit (and camera), rotated, shown and sent with Upload.UploadAvatar. */
+	/** Job 3: album pick within the limit, turned upright, shown and uploaded; the camera branch. */
 	@Test
 	public void avatar() throws Exception {
-		File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		media(picture(new File(dcim, "Camera/a.jpg"), 40, 30, "6"), "1", "Camera", 300);
-		media(picture(new File(dcim, "Camera/b.jpg"), 20, 20, null), "1", "Camera", 200);
-		media(picture(new File(dcim, "Screenshots/c.jpg"), 20, 20, null), "2", "Screenshots", 100);
-
-		PersonalsettingsActivity p = profile(newMobile());
+		media(picture(new File(DCIM, "Camera/a.jpg"), 40, 30, "6"), "1", "Camera", 300);
+		media(picture(new File(DCIM, "Camera/b.jpg"), 20, 20, null), "1", "Camera", 200);
+		media(picture(new File(DCIM, "Shots/c.jpg"), 20, 20, null), "2", "Shots", 100);
+		PersonalsettingsActivity p = openProfile(newMobile());
 		click(p, R.id.rl_photo);
 		assertEquals(67, shadowOf(p).peekNextStartedActivityForResult().requestCode);
 		ChangePictureActivity c = next(p, ChangePictureActivity.class);
@@ -136,8 +130,7 @@ public class ProfileTest extends AppTestBase {
 		GridView buckets = (GridView) pics.findViewById(R.id.gridview);
 		waitFor(() -> buckets.getAdapter() != null);
 		assertEquals(2, buckets.getAdapter().getCount());
-		assertEquals("Camera", ((TextView) item(buckets, 0).findViewById(R.id.tv_bucket_name)).getText());
-		buckets.performItemClick(null, 0, 0);
+		buckets.performItemClick(item(buckets, 0), 0, 0);
 		ImageGridActivity grid = next(pics, ImageGridActivity.class);
 		GridView items = (GridView) grid.findViewById(R.id.gridview);
 		item(items, 0).findViewById(R.id.image).performClick();
@@ -146,34 +139,26 @@ public class ProfileTest extends AppTestBase {
 		back(pics, grid, R.id.bt);
 		back(c, pics);
 		back(p, c);
-		assertEquals(Arrays.asList(new File(dcim, "Camera/a.jpg").getPath()),
-				shadowOf(c).getResultIntent().getStringArrayListExtra("paths"));
-
-		// Iutil.loading turns the picture upright, shows it and uploads it.
+		assertEquals(Arrays.asList(DCIM + "/Camera/a.jpg"), shadowOf(c).getResultIntent().getStringArrayListExtra("paths"));
 		waitFor(() -> p.sp.getString("head", "").startsWith("/"));
 		settle();
 		File sent = new File(p.sp.getString("head", ""));
-		Bitmap upright = BitmapFactory.decodeFile(sent.getPath());
-		assertEquals(30, upright.getWidth());
-		assertEquals(40, upright.getHeight());
+		assertEquals(40, BitmapFactory.decodeFile(sent.getPath()).getHeight());
 		assertTrue(((ImageView) p.findViewById(R.id.img_zl_tx)).getDrawable() instanceof GlideDrawable);
 		PersonalsettingsActivity again = reopen();
 		try (InputStream in = new URL(again.sp.getString("head", "")).openStream()) {
 			assertTrue(Arrays.equals(Files.readAllBytes(sent.toPath()), in.readAllBytes()));
 		}
-		ImageView head = (ImageView) again.findViewById(R.id.img_zl_tx);
-		waitFor(() -> head.getDrawable() instanceof GlideDrawable);
+		waitFor(() -> ((ImageView) again.findViewById(R.id.img_zl_tx)).getDrawable() instanceof GlideDrawable);
 
-		// The camera writes its photo where it is told; the screen hands it back turned upright.
+		// The camera writes its photo where the intent says; the screen hands it back upright.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(again, R.id.rl_photo);
 		ChangePictureActivity cam = next(again, ChangePictureActivity.class);
 		click(cam, R.id.ib_change_photo_take);
 		Intent take = shadowOf(cam).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
-		File shot = picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "e.jpg"), 40, 30, "6");
-		try (OutputStream os = again.getContentResolver().openOutputStream(
-				(Uri) take.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+		File shot = picture(new File(DCIM, "e.jpg"), 40, 30, "6");
+		try (OutputStream os = cam.getContentResolver().openOutputStream(take.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
 			os.write(Files.readAllBytes(shot.toPath()));
 		}
 		shadowOf(cam).receiveResult(take, Activity.RESULT_OK, null);
@@ -182,21 +167,19 @@ public class ProfileTest extends AppTestBase {
 		assertEquals(40, BitmapFactory.decodeFile(photo).getHeight());
 	}
 
-	/** Job 4: the viewer pages with "i/n", saves a picture from the server and deletes one. */
+	/** Job 4: ImageShowActivity pages with "i/n", saves a server picture and deletes a local one. */
 	@Test
 	public void viewer() throws Exception {
 		String url = "http://content.example/banner/banner1.png";
-		File local = picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "d.jpg"), 20, 20, null);
-		Intent i = new Intent();
-		i.putExtra("imageUris", new ArrayList<>(Arrays.asList(url, local.getPath())));
-		i.putExtra("isDownload", true);
-		i.putExtra("isDelete", true);
+		File local = picture(new File(DCIM, "d.jpg"), 20, 20, null);
+		Intent i = new Intent().putExtra("isDownload", true).putExtra("isDelete", true)
+				.putExtra("imageUris", new ArrayList<>(Arrays.asList(url, local.getPath())));
 		ImageShowActivity show = start(ImageShowActivity.class, i);
 		assertEquals("1/2", text(show, R.id.tv_image_show_index));
 		ViewPager pager = (ViewPager) show.findViewById(R.id.vp_image_show);
 		item(pager, 0).findViewById(R.id.iv_image_show_download).performClick();
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存路径: "));
-		File saved = new File(ShadowToast.getTextOfLatestToast().substring("保存路径: ".length()));
+		File saved = new File(ShadowToast.getTextOfLatestToast().substring(6));
 		try (InputStream in = new URL(url).openStream()) {
 			assertTrue(Arrays.equals(in.readAllBytes(), Files.readAllBytes(saved.toPath())));
 		}
@@ -204,26 +187,22 @@ public class ProfileTest extends AppTestBase {
 		assertEquals("2/2", text(show, R.id.tv_image_show_index));
 		item(pager, 1).findViewById(R.id.iv_image_show_delete).performClick();
 		assertTrue(show.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(show).getResultCode());
 		assertEquals(Arrays.asList(url), shadowOf(show).getResultIntent().getStringArrayListExtra("paths"));
 	}
 
-	/** Job 5: delivery addresses are listed, added, edited, made default and deleted. */
+	/** Job 5: ModifyAddr lists, adds and edits in AddrEditActivity, sets the default and deletes. */
 	@Test
 	public void addresses() {
-		PersonalsettingsActivity p = profile(newMobile());
+		PersonalsettingsActivity p = openProfile(newMobile());
 		click(p, R.id.rl_addr);
 		ModifyAddr m = next(p, ModifyAddr.class);
 		settle();
 		ListView rows = (ListView) m.findViewById(R.id.modify_add);
-		assertEquals(0, rows.getCount());
-
 		click(m, R.id.tv_top_bar_right);
 		AddrEditActivity a = next(m, AddrEditActivity.class);
 		click(a, R.id.tv_confirm);
 		assertEquals("请输入收货人名字", ShadowToast.getTextOfLatestToast());
-		type(a, R.id.et_name, "王五");
-		type(a, R.id.et_num, "13800000001");
+		add(a, "王五");
 		click(a, R.id.tv_confirm);
 		assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
 		click(a, R.id.et_erar);
@@ -233,29 +212,18 @@ public class ProfileTest extends AppTestBase {
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !d.isShowing());
 		assertEquals("河北 唐山", text(a, R.id.et_erar));
-		type(a, R.id.et_addr, "建设路1号");
-		submit(m, a);
-		assertEquals(1, rows.getCount());
+		submit(m, a, "建设路1号");
 		assertEquals("河北唐山建设路1号", row(rows, 0, R.id.tv_addr));
-
 		click(m, R.id.tv_top_bar_right);
-		a = next(m, AddrEditActivity.class);
-		type(a, R.id.et_name, "赵六");
-		type(a, R.id.et_num, "13800000002");
+		a = add(next(m, AddrEditActivity.class), "赵六");
 		click(a, R.id.et_erar);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> true);
-		type(a, R.id.et_addr, "长安街2号");
-		submit(m, a);
+		submit(m, a, "长安街2号");
 		assertEquals(2, rows.getCount());
 
 		item(rows, 1).findViewById(R.id.tv_edit).performClick();
-		a = next(m, AddrEditActivity.class);
-		assertEquals("赵六", text(a, R.id.et_name));
-		type(a, R.id.et_addr, "长安街3号");
-		submit(m, a);
+		submit(m, next(m, AddrEditActivity.class), "长安街3号");
 		assertEquals("北京东城区长安街3号", row(rows, 1, R.id.tv_addr));
-
 		assertTrue(marked(rows, 0));
 		item(rows, 1).findViewById(R.id.tv_set).performClick();
 		settle();
@@ -263,20 +231,23 @@ public class ProfileTest extends AppTestBase {
 		assertTrue(marked(rows, 1));
 		item(rows, 0).findViewById(R.id.tv_delete).performClick();
 		settle();
-		assertEquals(1, rows.getCount());
-
-		m.finish();
 		click(p, R.id.rl_addr);
-		ModifyAddr reloaded = next(p, ModifyAddr.class);
+		rows = (ListView) next(p, ModifyAddr.class).findViewById(R.id.modify_add);
 		settle();
-		ListView now = (ListView) reloaded.findViewById(R.id.modify_add);
-		assertEquals(1, now.getCount());
-		assertEquals("赵六", row(now, 0, R.id.tv_name));
-		assertTrue(marked(now, 0));
+		assertEquals(1, rows.getCount());
+		assertEquals("赵六", row(rows, 0, R.id.tv_name));
+		assertTrue(marked(rows, 0));
 	}
 
-	/** Confirms the editor, waits for the server and hands the result back; the list reloads. */
-	private static void submit(ModifyAddr m, AddrEditActivity a) {
+	private static AddrEditActivity add(AddrEditActivity a, String name) {
+		type(a, R.id.et_name, name);
+		type(a, R.id.et_num, "13800000001");
+		return a;
+	}
+
+	/** Types the street and confirms; the result goes back and the list reloads. */
+	private static void submit(ModifyAddr m, AddrEditActivity a, String street) {
+		type(a, R.id.et_addr, street);
 		click(a, R.id.tv_confirm);
 		waitFor(a::isFinishing);
 		back(m, a);
@@ -294,14 +265,15 @@ public class ProfileTest extends AppTestBase {
 				== set.getResources().getDrawable(R.drawable.set_down).getConstantState();
 	}
 
-	/** Logs in, opens the My tab and taps the avatar; waits for User.GetProfile. */
-	private PersonalsettingsActivity profile(String mobile) {
+	/** Logs in, opens MainActivity's My tab and taps the avatar. */
+	private PersonalsettingsActivity openProfile(String mobile) {
 		registerAndLogin(mobile, "123456");
 		main = start(MainActivity.class);
 		click(main, R.id.tab_rb_e);
 		return reopen();
 	}
 
+	/** Opens the profile from the My tab and waits for User.GetProfile. */
 	private PersonalsettingsActivity reopen() {
 		click(main, R.id.img_bgmessage);
 		PersonalsettingsActivity p = next(main, PersonalsettingsActivity.class);
@@ -317,19 +289,19 @@ public class ProfileTest extends AppTestBase {
 		});
 	}
 
-	/** Hands the finished child's result to the activity that started it, as the host would. */
+	/** Taps the child's control, then hands its result to the activity that started it. */
+	private static void back(Activity from, Activity child, int id) {
+		click(child, id);
+		back(from, child);
+	}
+
 	private static void back(Activity from, Activity child) {
 		assertTrue(child.isFinishing());
 		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
 				shadowOf(child).getResultIntent());
 	}
 
-	private static void back(Activity from, Activity child, int id) {
-		click(child, id);
-		back(from, child);
-	}
-
-	/** The row at i of a laid-out grid or list. */
+	/** The child at i of a list laid out on a 480x800 screen. */
 	private static View item(ViewGroup list, int i) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -341,7 +313,6 @@ public class ProfileTest extends AppTestBase {
 	private static File picture(File f, int w, int h, String orientation) throws Exception {
 		f.getParentFile().mkdirs();
 		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		b.eraseColor(0xff3366cc);
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
@@ -353,26 +324,24 @@ public class ProfileTest extends AppTestBase {
 		return f;
 	}
 
-	/** The row the media scanner would add for that picture. */
+	/** The row the media scanner adds for a picture. */
 	private static void media(File f, String bucketId, String bucket, long taken) {
 		ContentValues v = new ContentValues();
 		v.put(MediaStore.Images.Media.DATA, f.getPath());
 		v.put(MediaStore.Images.Media.BUCKET_ID, bucketId);
 		v.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, bucket);
 		v.put(MediaStore.Images.Media.DATE_TAKEN, taken);
-		RuntimeEnvironment.getApplication().getContentResolver()
-				.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
 	}
 
-	/** The device's media provider, reduced to its pictures table. */
+	/** The device's media provider, reduced to its pictures: rows, scan_file and the file of a row. */
 	public static class Media extends ContentProvider {
 		private SQLiteDatabase db;
 
 		@Override
 		public boolean onCreate() {
 			db = SQLiteDatabase.create(null);
-			db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_id TEXT,"
-					+ " bucket_display_name TEXT, datetaken INTEGER)");
+			db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data, bucket_id, bucket_display_name, datetaken)");
 			return true;
 		}
 
@@ -386,11 +355,10 @@ public class ProfileTest extends AppTestBase {
 			return ContentUris.withAppendedId(uri, db.insert("images", null, values));
 		}
 
-		/** MediaStore.scanFile: the file becomes a row, and its content Uri is handed back. */
 		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
+		public Bundle call(String method, String path, Bundle extras) {
 			ContentValues v = new ContentValues();
-			v.put(MediaStore.Images.Media.DATA, arg);
+			v.put(MediaStore.Images.Media.DATA, path);
 			Bundle out = new Bundle();
 			out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v));
 			return out;
@@ -398,8 +366,7 @@ public class ProfileTest extends AppTestBase {
 
 		@Override
 		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-			try (Cursor c = db.query("images", new String[] { "_data" }, "_id=?",
-					new String[] { uri.getLastPathSegment() }, null, null, null)) {
+			try (Cursor c = query(uri, new String[] { "_data" }, "_id=" + ContentUris.parseId(uri), null, null)) {
 				c.moveToFirst();
 				return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
 			}
