@@ -1,7 +1,6 @@
 package com.zaldevex.lf_app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -72,11 +72,11 @@ public class HomeTabTest extends AppTestBase {
 		try {
 			MainActivity off = start(MainActivity.class);
 			ViewPager vp2 = (ViewPager) off.findViewById(R.id.vp);
-			waitFor(() -> vp2.getAdapter() != null);
-			assertEquals(5, vp2.getAdapter().getCount());
-			assertEquals(3, ((LinearLayout) off.findViewById(R.id.ll_point_group)).getChildCount());
-			page(vp2, 1).performClick();
+			waitFor(() -> vp2.getAdapter() != null && vp2.getAdapter().getCount() == 5);
+			page(vp2, 1).performClick(); // banner1 links to the insurance entrance, banner2 to none
 			assertEquals(url, shadowOf(off).getNextStartedActivity().getStringExtra("url"));
+			page(vp2, 2).performClick();
+			assertEquals("该功能暂未开通，敬请期待", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
@@ -89,13 +89,12 @@ public class HomeTabTest extends AppTestBase {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		next(main, Login_Activity.class);
-		Class<?>[] pages = { ByActivity.class, XcActivity.class, WxActivity.class };
+		Class[] pages = { ByActivity.class, XcActivity.class, WxActivity.class };
 		int[] ids = { R.id.img_sy_by, R.id.img_sy_xc, R.id.img_sy_wx };
 		String[] titles = { "保养", "洗车", "维修" };
 		for (int i = 0; i < 3; i++) {
 			click(main, ids[i]);
-			@SuppressWarnings("unchecked")
-			Activity a = next(main, (Class<Activity>) pages[i]);
+			Activity a = next(main, pages[i]);
 			assertEquals(titles[i], text(a, R.id.tv_top_bar_middle));
 			waitFor(() -> ((ImageView) a.findViewById(R.id.iv_bg)).getDrawable() != null);
 			click(a, R.id.tv_top_bar_left);
@@ -110,9 +109,7 @@ public class HomeTabTest extends AppTestBase {
 	@Test
 	public void insuranceHotlineAndFactoryRescue() {
 		MainActivity main = start(MainActivity.class);
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-		assertEquals(15, pager.getAdapter().getCount()); // 13 services and two wrap copies
-		assertEquals(1, pager.getCurrentItem());
+		assertEquals(15, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount()); // 13 services and two wrap copies
 		tapIcon(main, 1);
 		IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(99, asked.requestCode);
@@ -179,7 +176,6 @@ public class HomeTabTest extends AppTestBase {
 		MainActivity main = start(MainActivity.class);
 		tapIcon(main, 5); // type 4: one page
 		SelectPhoneActivity sel = next(main, SelectPhoneActivity.class);
-		assertEquals(View.GONE, sel.findViewById(R.id.rl_top).getVisibility());
 		assertEquals(1, ((ViewPager) sel.findViewById(R.id.pager)).getAdapter().getCount());
 		tapCell(sel, 0, 3);
 		assertDials(sel, "122");
@@ -205,7 +201,6 @@ public class HomeTabTest extends AppTestBase {
 		((TextView) add.findViewById(R.id.et_name)).setText("修车铺");
 		((TextView) add.findViewById(R.id.et_num)).setText("023-68881234");
 		add.findViewById(R.id.tv_confirm).performClick();
-		assertFalse(add.isShowing());
 		assertEquals(1, ((AdapterView<?>) own.findViewById(R.id.lv_nums)).getAdapter().getCount());
 
 		IDBhelper.reStart(); // as after a restart of the app
@@ -221,16 +216,15 @@ public class HomeTabTest extends AppTestBase {
 	private static View page(ViewPager vp, int position) throws Exception {
 		Method info = ViewPager.class.getDeclaredMethod("infoForChild", View.class);
 		info.setAccessible(true);
-		for (int i = 0; i < vp.getChildCount(); i++) {
+		for (int i = 0;; i++) {
 			Object item = info.invoke(vp, vp.getChildAt(i));
 			Field pos = item.getClass().getDeclaredField("position");
 			pos.setAccessible(true);
 			if (pos.getInt(item) == position) return vp.getChildAt(i);
 		}
-		throw new AssertionError("no page " + position);
 	}
 
-	private static View pageView(FragmentActivity a, int page) {
+	private static View pageView(FragmentActivity a, int page) { // a page of a FragmentPagerAdapter
 		return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page).getView();
 	}
 

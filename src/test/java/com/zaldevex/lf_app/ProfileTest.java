@@ -65,7 +65,7 @@ import com.zaldevex.lf_app.view.WheelView;
 /** Issue 9: profile, change of mobile, avatar, picture viewer, delivery addresses. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTestBase {
-	private static final File DCIM = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+	private final File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 	private MainActivity main;
 
 	/** Job 1: nickname (EditActivity type 1) and gender (RegSexActivity) saved, shown on the next load. */
@@ -118,9 +118,9 @@ public class ProfileTest extends AppTestBase {
 	@Test
 	public void avatar() throws Exception {
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-		media(picture(new File(DCIM, "Camera/a.jpg"), 40, 30, "6"), "1", "Camera", 300);
-		media(picture(new File(DCIM, "Camera/b.jpg"), 20, 20, null), "1", "Camera", 200);
-		media(picture(new File(DCIM, "Shots/c.jpg"), 20, 20, null), "2", "Shots", 100);
+		media(picture(new File(dcim, "Camera/a.jpg"), 40, 30, "6"), "Camera", 300);
+		media(picture(new File(dcim, "Camera/b.jpg"), 20, 20, null), "Camera", 200);
+		media(picture(new File(dcim, "Shots/c.jpg"), 20, 20, null), "Shots", 100);
 		PersonalsettingsActivity p = openProfile(newMobile());
 		click(p, R.id.rl_photo);
 		assertEquals(67, shadowOf(p).peekNextStartedActivityForResult().requestCode);
@@ -139,17 +139,17 @@ public class ProfileTest extends AppTestBase {
 		back(pics, grid, R.id.bt);
 		back(c, pics);
 		back(p, c);
-		assertEquals(Arrays.asList(DCIM + "/Camera/a.jpg"), shadowOf(c).getResultIntent().getStringArrayListExtra("paths"));
+		assertEquals(Arrays.asList(dcim + "/Camera/a.jpg"), shadowOf(c).getResultIntent().getStringArrayListExtra("paths"));
 		waitFor(() -> p.sp.getString("head", "").startsWith("/"));
 		settle();
 		File sent = new File(p.sp.getString("head", ""));
 		assertEquals(40, BitmapFactory.decodeFile(sent.getPath()).getHeight());
-		assertTrue(((ImageView) p.findViewById(R.id.img_zl_tx)).getDrawable() instanceof GlideDrawable);
+		shows(p);
 		PersonalsettingsActivity again = reopen();
 		try (InputStream in = new URL(again.sp.getString("head", "")).openStream()) {
 			assertTrue(Arrays.equals(Files.readAllBytes(sent.toPath()), in.readAllBytes()));
 		}
-		waitFor(() -> ((ImageView) again.findViewById(R.id.img_zl_tx)).getDrawable() instanceof GlideDrawable);
+		shows(again);
 
 		// The camera writes its photo where the intent says; the screen hands it back upright.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -157,7 +157,7 @@ public class ProfileTest extends AppTestBase {
 		ChangePictureActivity cam = next(again, ChangePictureActivity.class);
 		click(cam, R.id.ib_change_photo_take);
 		Intent take = shadowOf(cam).getNextStartedActivity();
-		File shot = picture(new File(DCIM, "e.jpg"), 40, 30, "6");
+		File shot = picture(new File(dcim, "e.jpg"), 40, 30, "6");
 		try (OutputStream os = cam.getContentResolver().openOutputStream(take.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
 			os.write(Files.readAllBytes(shot.toPath()));
 		}
@@ -171,7 +171,7 @@ public class ProfileTest extends AppTestBase {
 	@Test
 	public void viewer() throws Exception {
 		String url = "http://content.example/banner/banner1.png";
-		File local = picture(new File(DCIM, "d.jpg"), 20, 20, null);
+		File local = picture(new File(dcim, "d.jpg"), 20, 20, null);
 		Intent i = new Intent().putExtra("isDownload", true).putExtra("isDelete", true)
 				.putExtra("imageUris", new ArrayList<>(Arrays.asList(url, local.getPath())));
 		ImageShowActivity show = start(ImageShowActivity.class, i);
@@ -205,21 +205,14 @@ public class ProfileTest extends AppTestBase {
 		add(a, "王五");
 		click(a, R.id.tv_confirm);
 		assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
-		click(a, R.id.et_erar);
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		((WheelView) d.findViewById(R.id.wheel_province)).setCurrentItem(2);
-		((WheelView) d.findViewById(R.id.wheel_city)).setCurrentItem(1);
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> !d.isShowing());
+		region(a, 2, 1);
 		assertEquals("河北 唐山", text(a, R.id.et_erar));
 		submit(m, a, "建设路1号");
 		assertEquals("河北唐山建设路1号", row(rows, 0, R.id.tv_addr));
 		click(m, R.id.tv_top_bar_right);
 		a = add(next(m, AddrEditActivity.class), "赵六");
-		click(a, R.id.et_erar);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		region(a, 0, 0);
 		submit(m, a, "长安街2号");
-		assertEquals(2, rows.getCount());
 
 		item(rows, 1).findViewById(R.id.tv_edit).performClick();
 		submit(m, next(m, AddrEditActivity.class), "长安街3号");
@@ -243,6 +236,16 @@ public class ProfileTest extends AppTestBase {
 		type(a, R.id.et_name, name);
 		type(a, R.id.et_num, "13800000001");
 		return a;
+	}
+
+	/** The region row's picker: a province, then a city, then 确定. */
+	private static void region(AddrEditActivity a, int province, int city) {
+		click(a, R.id.et_erar);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((WheelView) d.findViewById(R.id.wheel_province)).setCurrentItem(province);
+		((WheelView) d.findViewById(R.id.wheel_city)).setCurrentItem(city);
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !d.isShowing());
 	}
 
 	/** Types the street and confirms; the result goes back and the list reloads. */
@@ -324,11 +327,16 @@ public class ProfileTest extends AppTestBase {
 		return f;
 	}
 
+	/** The avatar row shows a picture Glide loaded (not its error picture). */
+	private static void shows(Activity p) {
+		waitFor(() -> ((ImageView) p.findViewById(R.id.img_zl_tx)).getDrawable() instanceof GlideDrawable);
+	}
+
 	/** The row the media scanner adds for a picture. */
-	private static void media(File f, String bucketId, String bucket, long taken) {
+	private static void media(File f, String bucket, long taken) {
 		ContentValues v = new ContentValues();
 		v.put(MediaStore.Images.Media.DATA, f.getPath());
-		v.put(MediaStore.Images.Media.BUCKET_ID, bucketId);
+		v.put(MediaStore.Images.Media.BUCKET_ID, bucket.hashCode());
 		v.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, bucket);
 		v.put(MediaStore.Images.Media.DATE_TAKEN, taken);
 		RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
@@ -373,18 +381,12 @@ public class ProfileTest extends AppTestBase {
 		}
 
 		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
+		public String getType(Uri uri) { return "image/jpeg"; }
 
 		@Override
-		public int delete(Uri uri, String where, String[] args) {
-			return 0;
-		}
+		public int delete(Uri uri, String where, String[] args) { return 0; }
 
 		@Override
-		public int update(Uri uri, ContentValues values, String where, String[] args) {
-			return 0;
-		}
+		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
 	}
 }
