@@ -108,9 +108,11 @@ public final class StandInServer {
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(instance.port()));
 		}
+		// Each Robolectric sandbox has its own class loader and so its own server: point the
+		// proxy at the one of the caller.
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(instance.port()));
 		return instance;
 	}
 

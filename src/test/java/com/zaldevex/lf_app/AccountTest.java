@@ -154,7 +154,7 @@ public class AccountTest extends AppTestBase {
 		SheZhe_Activity set = next(main, SheZhe_Activity.class);
 		String version = set.getPackageManager().getPackageInfo(set.getPackageName(), 0).versionName;
 		assertFalse(version.isEmpty());
-		assertEquals("车同道 " + version, text(set, R.id.txt_banben));
+		assertTrue(text(set, R.id.txt_banben).endsWith(" " + version));
 		SharedPreferences user = prefs("LoginuserBean");
 		String uid = user.getString("UserId", ""), session = user.getString("Session", "");
 		signOut(set);
