@@ -3,8 +3,14 @@ package com.zaldevex.lf_app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -114,5 +120,37 @@ public abstract class AppTestBase {
 		click(login, R.id.btn_login);
 		waitFor(() -> login.getSharedPreferences("LoginuserBean", 0).getString("Session", "").length() > 0);
 		return login;
+	}
+
+	/** A device's content provider reduced to one SQLite table, for what the phone keeps. */
+	public abstract static class TableProvider extends ContentProvider {
+		private final String table, create;
+		private SQLiteDatabase db;
+
+		protected TableProvider(String table, String create) {
+			this.table = table;
+			this.create = create;
+		}
+
+		@Override
+		public boolean onCreate() {
+			db = SQLiteDatabase.create(null);
+			db.execSQL(create);
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+			return db.query(table, columns, where, args, null, null, order);
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return ContentUris.withAppendedId(uri, db.insert(table, null, values));
+		}
+
+		@Override public String getType(Uri uri) { return null; }
+		@Override public int delete(Uri uri, String where, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
 	}
 }

@@ -5,12 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.provider.CallLog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,28 +212,9 @@ public class DealersTest extends AppTestBase {
 	}
 
 	/** The phone's call log, as its provider keeps it: a "calls" table. */
-	public static class CallLogProvider extends ContentProvider {
-		private SQLiteDatabase db;
-
-		@Override
-		public boolean onCreate() {
-			db = SQLiteDatabase.create(null);
-			db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, type INTEGER)");
-			return true;
+	public static class CallLogProvider extends TableProvider {
+		public CallLogProvider() {
+			super("calls", "CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, type INTEGER)");
 		}
-
-		@Override
-		public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
-			return db.query("calls", p, sel, args, null, null, order);
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return ContentUris.withAppendedId(uri, db.insert("calls", null, values));
-		}
-
-		@Override public String getType(Uri uri) { return null; }
-		@Override public int delete(Uri uri, String sel, String[] args) { return 0; }
-		@Override public int update(Uri uri, ContentValues values, String sel, String[] args) { return 0; }
 	}
 }

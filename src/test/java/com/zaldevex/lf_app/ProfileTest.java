@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
@@ -343,24 +341,9 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	/** The device's media provider, reduced to its pictures: rows, scan_file and the file of a row. */
-	public static class Media extends ContentProvider {
-		private SQLiteDatabase db;
-
-		@Override
-		public boolean onCreate() {
-			db = SQLiteDatabase.create(null);
-			db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data, bucket_id, bucket_display_name, datetaken)");
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-			return db.query("images", columns, where, args, null, null, order);
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+	public static class Media extends TableProvider {
+		public Media() {
+			super("images", "CREATE TABLE images (_id INTEGER PRIMARY KEY, _data, bucket_id, bucket_display_name, datetaken)");
 		}
 
 		@Override
@@ -382,11 +365,5 @@ public class ProfileTest extends AppTestBase {
 
 		@Override
 		public String getType(Uri uri) { return "image/jpeg"; }
-
-		@Override
-		public int delete(Uri uri, String where, String[] args) { return 0; }
-
-		@Override
-		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
 	}
 }
