@@ -163,13 +163,18 @@ public class Bimp {
 	 * path, or null when it cannot be written.
 	 */
 	public static String saveBitmap(Bitmap bm) {
+		return saveBitmap(bm, 90);
+	}
+
+	/** As saveBitmap(Bitmap), at the given JPEG quality. */
+	public static String saveBitmap(Bitmap bm, int quality) {
 		File dir = new File(IApplication.FILE_CACHE_DIR);
 		dir.mkdirs();
 		File file = new File(dir, Iutil.getChildeName() + ".jpg");
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);
-			bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			bm.compress(Bitmap.CompressFormat.JPEG, quality, out);
 			return file.getAbsolutePath();
 		} catch (IOException e) {
 			e.printStackTrace();

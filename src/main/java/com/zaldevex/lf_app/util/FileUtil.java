@@ -3,11 +3,9 @@ package com.zaldevex.lf_app.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.zaldevex.lf_app.application.IApplication;
+import com.zaldevex.lf_app.malbum.Bimp;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class FileUtil {
 
@@ -52,27 +50,7 @@ public class FileUtil {
 		if (bm == null) {
 			return path;
 		}
-		File dir = new File(IApplication.FILE_CACHE_DIR);
-		if (!dir.exists()) {
-			dir.mkdirs();
-		}
-		File file = new File(dir, Iutil.getChildeName() + ".jpg");
-		FileOutputStream fos = null;
-		try {
-			fos = new FileOutputStream(file);
-			bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			return file.getAbsolutePath();
-		} catch (IOException e) {
-			e.printStackTrace();
-			return path;
-		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		String saved = Bimp.saveBitmap(bm, 100);
+		return saved == null ? path : saved;
 	}
 }
