@@ -79,6 +79,8 @@ public class DealerActivity extends Activity{
 	 * Equatorial radius in kilometres, so DistanceOfTwoPoints returns kilometres.
 	 */
 	private static final double EARTH_RADIUS = 6378.137;
+	private double jidu = -1, weidu = -1;//绑定经销商坐标
+	private String dealer_address;
 
 
 	private IGetData getData;
@@ -155,6 +157,9 @@ public class DealerActivity extends Activity{
 		case R.id.btn_ditu://返回地图
 			Intent mapIntent = new Intent();
 			mapIntent.setClass(this, com.zaldevex.lf_app.ui.MapDealerActivity.class);
+			mapIntent.putExtra("weidu", weidu);
+			mapIntent.putExtra("jidu", jidu);
+			mapIntent.putExtra("address", dealer_address);
 			startActivity(mapIntent);
 			break;
 		}
@@ -163,11 +168,9 @@ public class DealerActivity extends Activity{
 		//计算当前位置与经销商之间距离
 		private String c1;
 		private String c2;
-		private double jidu;
 		private double km;
 		private double lat1;
 		private double lat2;
-		private double weidu;
 
 		@Override
 		public void onStart() {
@@ -200,7 +203,7 @@ public class DealerActivity extends Activity{
 								JSONObject dealer_objecr = new JSONObject(dealer);
 								String dealer_name = dealer_objecr.getString("name");//经销商
 								mtext_company_name.setText(dealer_name);
-								 String dealer_address= dealer_objecr.getString("address");//地址
+								 dealer_address= dealer_objecr.getString("address");//地址
 								 mtext_address.setText(dealer_address);
 								 String service_number= dealer_objecr.getString("service_number");//服务电话
 								 String coordinate1= dealer_objecr.getString("coordinate");
@@ -223,6 +226,7 @@ public class DealerActivity extends Activity{
 								 mtext_servicenum.setText("服务电话："+service_number);
 								 String emergency_number= dealer_objecr.getString("emergency_number");//紧急救援电话
 								 mtext_sosnum.setText("救援电话：" + emergency_number);
+								 RepDealerActivity.saveDealer(DealerActivity.this, new Gson().fromJson(dealer, DealerBean.class));
 							
 							} else {
 								mrel_dealer_content.setVisibility(View.GONE);//没有数据时的隐藏

@@ -1,6 +1,7 @@
 package com.zaldevex.lf_app;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -58,6 +59,7 @@ public class RepDealerActivity extends Activity {
 	@InjectView(R.id.img_repdealerr_beak)
 	ImageView mimg_repdealerr_beak;// 返回
 	private String der_id;// 经销商ID
+	private DealerBean der_bean;// 选中的经销商
 	private String city_naem;// 省份名称
 	private String user_id;// 用户ID
 	private String session;// session
@@ -118,6 +120,7 @@ public class RepDealerActivity extends Activity {
 					int position, long id) {
 				// der_id is set only here, and it is the dealer id that GetBind sends.
 				der_id = de_list.get(position).getDeale_id();
+				der_bean = de_list.get(position);
 				
 				mtext_repdeal_name.setText(de_list.get(position)
 						.getDeale_name());
@@ -145,6 +148,20 @@ public class RepDealerActivity extends Activity {
 			GetBind();
 			break;
 		}
+	}
+
+	/**
+	 * Stores the bound dealer as the default dealer that the header and the banner links read.
+	 */
+	static void saveDealer(Context context, DealerBean bean) {
+		SharedPrefUtil dealer = new SharedPrefUtil(context, "DealerBean");
+		dealer.putString("deale_id1", bean.getDeale_id());
+		dealer.putString("name1", bean.getDeale_name());
+		dealer.putString("adderss1", bean.getDeale_address());
+		dealer.putString("Coordinate1", bean.getCoordinate());
+		dealer.putString("server1", bean.getService_number());
+		dealer.putString("Emergency1", bean.getEmergency_number());
+		dealer.commit();
 	}
 
 	// 绑定经销商
@@ -202,6 +219,7 @@ public class RepDealerActivity extends Activity {
 						String code = data_objecr.getString("code");
 						if (code.equals("0")) {
 							ToastUtil.showToast(RepDealerActivity.this, "绑定成功");
+							saveDealer(RepDealerActivity.this, der_bean);
 							// Each successful bind adds one to the shared counter StringUtil.onRe
 							// before the screen closes.
 							StringUtil.onRe = StringUtil.onRe + 1;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.provider.CallLog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,8 +19,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.zaldevex.lf_app.Db.DbHelper;
-import com.zaldevex.lf_app.bean.NumberBean;
+import com.zaldevex.lf_app.ui.AdverActivity;
 import com.zaldevex.lf_app.ui.CarChang_JIuYuan;
 import com.zaldevex.lf_app.ui.MapDealerActivity;
 import com.zaldevex.lf_app.ui.MyInsurance;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.GregorianCalendar;
 
-/** Issue 12: dealers, change dealer and the dealer map, one-key rescue and its call records. */
+/** Issues 12 and 17: dealers, change dealer and the dealer map, one-key rescue and its call records. */
 public class DealersTest extends AppTestBase {
 
 	/** Job 1: the bound dealer (none yet), the province's list, a row's details and its map. */
@@ -56,15 +56,12 @@ public class DealersTest extends AppTestBase {
 		// The second row's map button, on a first run: its own point and address on the map.
 		row(list, 1).findViewById(R.id.btn_lookmap).performClick();
 		MapDealerActivity map = next(d, MapDealerActivity.class);
-		BaiduMap baidu = ((MapView) map.findViewById(R.id.bmapView1)).getMap();
-		Marker marker = baidu.getMarkers().get(0);
-		assertEquals(29.521, marker.getPosition().latitude, 1e-9);
-		assertEquals(106.497, marker.getPosition().longitude, 1e-9);
-		baidu.getOnMarkerClickListener().onMarkerClick(marker);
-		assertEquals("重庆市九龙坡区科园一路12号",
-				((TextView) baidu.getInfoWindow().getBitmapDescriptor().getView()).getText().toString());
+		assertMap(map, 29.521, 106.497, "重庆市九龙坡区科园一路12号");
 		click(map, R.id.img_map_back);
 		assertTrue(map.isFinishing());
+		// 打电话 dials the row's service number.
+		row(list, 1).findViewById(R.id.btn_callphone).performClick();
+		assertEquals("tel:02368000001", shadowOf(d).getNextStartedActivity().getDataString());
 	}
 
 	/** Job 2: with none bound, change the dealer from the dealer screen, then through the join. */
@@ -95,7 +92,7 @@ public class DealersTest extends AppTestBase {
 		assertEquals("服务电话：0816-2200001", text(d, R.id.text_servicenum));
 		assertEquals("救援电话：0816-2200002", text(d, R.id.text_sosnum));
 		click(d, R.id.btn_ditu);
-		next(d, MapDealerActivity.class);
+		assertMap(next(d, MapDealerActivity.class), 31.464, 104.741, "绵阳市涪城区临园路东段6号");
 		// The change-dealer join on the factory rescue screen.
 		click(cc, R.id.btn_genghuan_jxs);
 		RepDealerActivity rep2 = next(cc, RepDealerActivity.class);
@@ -105,6 +102,31 @@ public class DealersTest extends AppTestBase {
 		click(cc, R.id.img_jinxiaoshang);
 		DealerActivity d2 = next(cc, DealerActivity.class);
 		waitFor(() -> "成都武侯汽车销售服务有限公司".equals(text(d2, R.id.text_company_name)));
+	}
+
+	/** The bound dealer is kept for the change-dealer header and the banner link, from Dealer.Bind and from Dealer.GetBinding. */
+	@Test
+	public void boundDealerKept() {
+		MainActivity main = locate(registerAndLogin(newMobile(), "123456"), "四川省", 30.66, 104.06);
+		CarChang_JIuYuan cc = carChang(main, R.id.btn_genghuan_jxs);
+		RepDealerActivity rep = next(cc, RepDealerActivity.class);
+		pick(rep, 1);
+		click(rep, R.id.btn_repkeep);
+		waitFor(rep::isFinishing);
+		ViewPager banners = (ViewPager) main.findViewById(R.id.vp);
+		waitFor(() -> banners.getChildCount() > 0);
+		banners.getChildAt(0).performClick();
+		assertTrue(next(main, AdverActivity.class).getIntent().getStringExtra("url").endsWith("|0|4"));
+		// On a new phone only the server knows the binding.
+		main.getSharedPreferences("DealerBean", 0).edit().clear().commit();
+		click(cc, R.id.img_jinxiaoshang);
+		DealerActivity d = next(cc, DealerActivity.class);
+		waitFor(() -> "绵阳涪城汽车服务站".equals(text(d, R.id.text_company_name)));
+		click(d, R.id.txt_adviser);
+		RepDealerActivity header = next(d, RepDealerActivity.class);
+		assertEquals("绵阳涪城汽车服务站", text(header, R.id.text_repdeal_name));
+		assertEquals("绵阳市涪城区临园路东段6号", text(header, R.id.text_repdeal_address));
+		assertEquals("服务电话：0816-2200001", text(header, R.id.text_repservicenum));
 	}
 
 	/** The province name a fix gives must map to its dealers' code. */
@@ -123,27 +145,27 @@ public class DealersTest extends AppTestBase {
 		YiJiaoJiuYuan_activity yj = start(YiJiaoJiuYuan_activity.class);
 		click(yj, R.id.btn_zy_js);
 		assertEquals("暂时为开通", ShadowToast.getTextOfLatestToast());
-		click(yj, R.id.btn_hj_jxs);
-		assertEquals(MyInsurance.class.getName(), started(yj));
 		click(yj, R.id.btn_qt_jxs);
 		assertEquals(DealerActivity.class.getName(), started(yj));
 		Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
 		click(yj, R.id.txt_bodajilu);
 		next(yj, Call_Activity.class);
 		assertEquals("无任何记录", ShadowToast.getTextOfLatestToast());
-		NumberBean n = new NumberBean();
-		n.setNumber("02367000002");
-		n.setNumber_type("经销商救援");
-		DbHelper.getInstance(yj).save(n);
+		// Binding an insurer stores its number, as it is dialled, for the records.
+		click(yj, R.id.btn_hj_jxs);
+		MyInsurance ins = next(yj, MyInsurance.class);
+		((ListView) ins.findViewById(R.id.list_tonghua1)).performItemClick(null, 0, 0);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.btn_bind_ok).performClick();
 		long t = new GregorianCalendar(2016, 4, 3, 15, 30).getTimeInMillis();
-		call("02367000002", t, CallLog.Calls.MISSED_TYPE);
+		call("4009999595", t, CallLog.Calls.MISSED_TYPE);
 		call("13900000000", t, CallLog.Calls.INCOMING_TYPE);
-		call("02367000002", t - 86400000L, CallLog.Calls.OUTGOING_TYPE);
+		call("4009999595", t - 86400000L, CallLog.Calls.OUTGOING_TYPE);
 		click(yj, R.id.txt_bodajilu);
 		ListView list = (ListView) next(yj, Call_Activity.class).findViewById(R.id.list_tonghua);
 		assertEquals(2, list.getCount());
-		assertEquals("02367000002", rowText(list, 0, R.id.txt_call_number));
-		assertEquals("经销商救援", rowText(list, 0, R.id.txt_call_tag));
+		assertEquals("4009999595", rowText(list, 0, R.id.txt_call_number));
+		assertEquals("保险救援", rowText(list, 0, R.id.txt_call_tag));
 		assertEquals("2016-05-03 15:30:00", rowText(list, 0, R.id.txt_call_date));
 		assertEquals("未接", rowText(list, 0, R.id.txt_call_type));
 		assertEquals("呼出", rowText(list, 1, R.id.txt_call_type));
@@ -179,6 +201,16 @@ public class DealersTest extends AppTestBase {
 			if (f != null) return f;
 		}
 		return null;
+	}
+
+	/** The map shows one marker at the point, and tapping it shows the address. */
+	private static void assertMap(MapDealerActivity map, double lat, double lng, String address) {
+		BaiduMap baidu = ((MapView) map.findViewById(R.id.bmapView1)).getMap();
+		Marker marker = baidu.getMarkers().get(0);
+		assertEquals(lat, marker.getPosition().latitude, 1e-9);
+		assertEquals(lng, marker.getPosition().longitude, 1e-9);
+		baidu.getOnMarkerClickListener().onMarkerClick(marker);
+		assertEquals(address, ((TextView) baidu.getInfoWindow().getBitmapDescriptor().getView()).getText().toString());
 	}
 
 	private static String started(Activity a) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zaldevex.lf_app.Db.SharedPrefUtil;
 import com.zaldevex.lf_app.R;
 import com.zaldevex.lf_app.bean.DealerBean;
+import com.zaldevex.lf_app.util.Iutil;
 
 import java.util.List;
 
@@ -123,6 +124,14 @@ public class MyListAdapter extends BaseAdapter {
 		holder.txt_sos.setText("救援电话："+data.get(position).getEmergency_number());
 		holder.btn_lookmap.setTag(position);
 		holder.btn_lookmap.setOnClickListener(myListener);
+		final String service_number = data.get(position).getService_number();
+		holder.btn_callphone.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Iutil.doCallPhone(service_number, mContext);
+			}
+		});
 		final ViewHolder holder1=holder;
 		holder.img_xiasanjiao.setOnClickListener(new View.OnClickListener() {
 			

@@ -143,6 +143,11 @@ public class MyInsurance extends BaseActivity {
                     // The chosen number is stored under "tel_num_bind" and also returned to the
                     // caller as the "number" extra with RESULT_OK.
                     sp.edit().putString("tel_num_bind", number).commit();
+                    // Stored as dialled, so that 拨打记录 finds the insurer's calls.
+                    numberBean = new NumberBean();
+                    numberBean.setNumber(number.replace("-", ""));
+                    numberBean.setNumber_type("保险救援");
+                    dbHelper.save(numberBean);
                     Intent intent = new Intent();
                     intent.putExtra("number", number);
                     setResult(RESULT_OK, intent);
