@@ -110,6 +110,9 @@ public class ProfileTest extends AppTestBase {
 		back(p, e);
 		settle();
 		assertEquals(fresh, text(reopen(), R.id.tv_phone));
+		MainActivity again = start(MainActivity.class);
+		click(again, R.id.tab_rb_e);
+		assertEquals(fresh, text(again, R.id.txt_phonenum));
 	}
 
 	/** Job 3: album pick within the limit, turned upright, shown and uploaded; the camera branch. */
@@ -131,6 +134,8 @@ public class ProfileTest extends AppTestBase {
 		buckets.performItemClick(item(buckets, 0), 0, 0);
 		ImageGridActivity grid = next(pics, ImageGridActivity.class);
 		GridView items = (GridView) grid.findViewById(R.id.gridview);
+		click(grid, R.id.bt); // 完成 with nothing chosen: the screen stays, and a later pick still comes back
+		assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 		item(items, 0).findViewById(R.id.image).performClick();
 		item(items, 1).findViewById(R.id.image).performClick();
 		waitForToast("每次最多选择1张图片");

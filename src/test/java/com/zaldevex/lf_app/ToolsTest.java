@@ -96,7 +96,6 @@ public class ToolsTest extends AppTestBase {
 		ListView provinces = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
 		provinces.performItemClick(null, 3, 3);
 		assertEquals("渝", text(ins, R.id.tv_num_left));
-		type(ins, R.id.tv_num_right, "A123");
 
 		click(ins, R.id.tv_date);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -109,11 +108,16 @@ public class ToolsTest extends AppTestBase {
 		String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(due.getTime());
 		assertEquals(date, text(ins, R.id.tv_date));
 		type(ins, R.id.et_company, "平安保险");
+		// Six characters after the province, seven for a new-energy car; more are refused.
+		type(ins, R.id.tv_num_right, "A1234567");
+		click(ins, R.id.btn_confirm);
+		assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
+		type(ins, R.id.tv_num_right, "A12345");
 		click(ins, R.id.btn_confirm);
 
 		AttDialog att = waitForAtt(null);
 		assertEquals(1, list.getAdapter().getCount());
-		assertRow(list, "渝A123", "平安保险", date);
+		assertRow(list, "渝A12345", "平安保险", date);
 		// 30 days ahead at midnight: 29 whole days and part of one, counted as 30.
 		String info = String.format(Locale.US, "您的车险到期时间为%1$tY年%1$tm月%1$td日，距离到期日还剩30天。", due);
 		TextView tv = (TextView) att.findViewById(R.id.tv_info);
@@ -124,12 +128,12 @@ public class ToolsTest extends AppTestBase {
 		assertEquals("30", sp.subSequence(sp.getSpanStart(colours[3]), sp.getSpanEnd(colours[3])).toString());
 
 		att.findViewById(R.id.tv_modify).performClick();
-		assertEquals("A123", text(ins, R.id.tv_num_right));
+		assertEquals("A12345", text(ins, R.id.tv_num_right));
 		assertEquals(date, text(ins, R.id.tv_date));
 		type(ins, R.id.et_company, "人保财险");
 		click(ins, R.id.btn_confirm);
 		att = waitForAtt(att);
-		assertRow(list, "渝A123", "人保财险", date);
+		assertRow(list, "渝A12345", "人保财险", date);
 
 		list.getAdapter().getView(0, null, list).findViewById(R.id.tv_ins_modify).performClick();
 		assertEquals("人保财险", text(ins, R.id.et_company));

@@ -205,6 +205,7 @@ public class PersonalsettingsActivity extends BaseActivity implements
 			if (!TextUtils.isEmpty(content)) {
 				tvPhone.setText(content);
 				tvId.setText(content);
+				getSharedPreferences("LoginuserBean", MODE_PRIVATE).edit().putString("User_phonenumber", content).commit();
 				updateInfo("mobile", content);
 			}
 		} else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {

@@ -113,7 +113,7 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
 					}
 				}
 				// The result is set only when Bimp.act_bool is true, and the flag is cleared
-				// afterwards.
+				// once it is set.
 				if (Bimp.act_bool) {
 					Intent intent = new Intent();
 
@@ -121,8 +121,8 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
 					if (paths.size() > 0) {
 						// Result code 5 is set only when at least one path was chosen.
 						setResult(5, intent);
+						Bimp.act_bool = false;
 					}
-					Bimp.act_bool = false;
 				}
 				
 				if (paths.size() > 0) {

@@ -166,9 +166,9 @@ public class BaoxianTiXing_chaxun_activity extends BaseActivity implements
                             "请输入保险公司");
                     return;
                 }
-                // Reached only once all four fields are non-empty. A plate part longer than four
-                // characters is rejected.
-                if (numr.length() > 4) {
+                // Reached only once all four fields are non-empty. A plate part longer than seven
+                // characters (six, or seven for a new-energy car) is rejected.
+                if (numr.length() > 7) {
                     ToastUtil.showToast(BaoxianTiXing_chaxun_activity.this,
                             "请输入正确的车牌号");
                     return;
