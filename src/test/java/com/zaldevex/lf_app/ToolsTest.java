@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -36,7 +39,7 @@ import com.zaldevex.lf_app.ui.Vehicletool_sbzc;
 import com.zaldevex.lf_app.ui.Vehicletool_yhxcs;
 import com.zaldevex.lf_app.widget.AttDialog;
 
-/** Issue 13: the tools tab (MainActivity tab d, Vehicletool_fragment). */
+/** Issues 13, 18 and 19: the tools tab (MainActivity tab d, Vehicletool_fragment). */
 public class ToolsTest extends AppTestBase {
 
 	/** MainActivity with its tools tab shown. */
@@ -52,6 +55,9 @@ public class ToolsTest extends AppTestBase {
 		MainActivity main = toolsTab();
 		click(main, R.id.lin_gg_one);
 		Vehicletool_sbzc guide = next(main, Vehicletool_sbzc.class);
+		ArrayList<View> title = new ArrayList<>();
+		guide.getWindow().getDecorView().findViewsWithText(title, "用车指南", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, title.size());
 		click(guide, R.id.img_sbzc_back);
 		assertTrue(guide.isFinishing());
 
@@ -94,6 +100,8 @@ public class ToolsTest extends AppTestBase {
 
 		click(ins, R.id.tv_num_left);
 		ListView provinces = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
+		// The picker's dark text on a light window.
+		assertEquals(Color.WHITE, ((ColorDrawable) ShadowDialog.getLatestDialog().getWindow().getDecorView().getBackground()).getColor());
 		provinces.performItemClick(null, 3, 3);
 		assertEquals("渝", text(ins, R.id.tv_num_left));
 
