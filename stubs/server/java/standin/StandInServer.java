@@ -125,12 +125,6 @@ public final class StandInServer {
 		return lastCodes.get(mobile);
 	}
 
-	public static void main(String[] args) {
-		int port = start().port();
-		System.out.println("Stand-in server on 127.0.0.1:" + port
-				+ " (use it as the HTTP proxy: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port + ")");
-	}
-
 	// ---------------------------------------------------------------- HTTP
 
 	private void handle(HttpExchange ex) throws IOException {

@@ -1,10 +1,8 @@
 // Stand-in for the Baidu map SDK's com.baidu.mapapi.map.BaiduMap (a map renderer, outside code no
-// registry serves; not rebuilt). Draws nothing and fires nothing by itself: it keeps what the
-// code sets so a test can read it back through MapView.getMap():
+// registry serves; not rebuilt). Draws nothing and fires nothing by itself: it keeps what a test
+// reads back through MapView.getMap():
 //   getMarkers()               the markers added with addOverlay, in order;
 //   getInfoWindow()            the info window last shown (null if none);
-//   getMapStatusUpdate()       the last map status set;
-//   getMapType()               the map type set;
 //   getOnMarkerClickListener() the marker click listener set (a test may call it with a marker).
 package com.baidu.mapapi.map;
 
@@ -21,19 +19,15 @@ public class BaiduMap {
 
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private InfoWindow infoWindow;
-	private MapStatusUpdate mapStatusUpdate;
-	private int mapType = MAP_TYPE_NORMAL;
 	private OnMarkerClickListener onMarkerClickListener;
 
 	BaiduMap() {
 	}
 
 	public void setMapType(int mapType) {
-		this.mapType = mapType;
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {
-		this.mapStatusUpdate = update;
 	}
 
 	public Overlay addOverlay(OverlayOptions options) {
@@ -56,14 +50,6 @@ public class BaiduMap {
 
 	public InfoWindow getInfoWindow() {
 		return infoWindow;
-	}
-
-	public MapStatusUpdate getMapStatusUpdate() {
-		return mapStatusUpdate;
-	}
-
-	public int getMapType() {
-		return mapType;
 	}
 
 	public OnMarkerClickListener getOnMarkerClickListener() {

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's com.baidu.mapapi.map.InfoWindow (a map renderer, outside code
-// no registry serves; not rebuilt). Keeps what it is built with; getters for a test.
+// no registry serves; not rebuilt). Keeps its BitmapDescriptor for a test; fires nothing.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -11,31 +11,13 @@ public class InfoWindow {
 	}
 
 	private final BitmapDescriptor bitmapDescriptor;
-	private final LatLng position;
-	private final int yOffset;
-	private final OnInfoWindowClickListener listener;
 
 	public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset,
 			OnInfoWindowClickListener listener) {
 		this.bitmapDescriptor = bitmapDescriptor;
-		this.position = position;
-		this.yOffset = yOffset;
-		this.listener = listener;
 	}
 
 	public BitmapDescriptor getBitmapDescriptor() {
 		return bitmapDescriptor;
-	}
-
-	public LatLng getPosition() {
-		return position;
-	}
-
-	public int getYOffset() {
-		return yOffset;
-	}
-
-	public OnInfoWindowClickListener getOnInfoWindowClickListener() {
-		return listener;
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map SDK's com.baidu.mapapi.map.MapView (a map renderer, outside code no
 // registry serves; not rebuilt). A plain, blank View usable in an XML layout; getMap() returns
-// the one BaiduMap of this view, which keeps what the code sets on it (see BaiduMap).
+// the one BaiduMap of this view, which keeps what a test reads back (see BaiduMap).
 package com.baidu.mapapi.map;
 
 import android.content.Context;

@@ -16,7 +16,7 @@ import java.util.List;
  * A wheel picker: shows the adapter's items around the current one, which sits in the middle
  * between two lines. A vertical drag or fling moves the current item (it snaps to a whole item
  * when the finger lifts), and a tap on an item makes it current. Changes of the current item go
- * to the OnWheelChangedListeners, drags to the OnWheelScrollListeners.
+ * to the OnWheelChangedListeners.
  */
 public class WheelView extends View {
 
@@ -25,7 +25,6 @@ public class WheelView extends View {
 	private WheelAdapter adapter;
 	private int currentItem;
 	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
-	private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
 	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint currentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -75,10 +74,6 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public WheelAdapter getAdapter() {
-		return adapter;
-	}
-
 	public int getCurrentItem() {
 		return currentItem;
 	}
@@ -100,10 +95,6 @@ public class WheelView extends View {
 
 	public void addChangingListener(OnWheelChangedListener listener) {
 		changingListeners.add(listener);
-	}
-
-	public void addScrollingListener(OnWheelScrollListener listener) {
-		scrollingListeners.add(listener);
 	}
 
 	@Override
@@ -155,9 +146,6 @@ public class WheelView extends View {
 			float dy = event.getY() - downY;
 			if (!isScrolling && Math.abs(dy) > touchSlop) {
 				isScrolling = true;
-				for (OnWheelScrollListener listener : scrollingListeners) {
-					listener.onScrollingStarted(this);
-				}
 			}
 			if (isScrolling) {
 				scrollOffset = dy;
@@ -177,17 +165,11 @@ public class WheelView extends View {
 			}
 			target = Math.max(0, Math.min(adapter.getItemsCount() - 1, target));
 			scrollOffset = 0;
-			boolean wasScrolling = isScrolling;
 			isScrolling = false;
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				setCurrentItem(target);
 			}
 			invalidate();
-			if (wasScrolling) {
-				for (OnWheelScrollListener listener : scrollingListeners) {
-					listener.onScrollingFinished(this);
-				}
-			}
 			velocityTracker.recycle();
 			velocityTracker = null;
 			break;
