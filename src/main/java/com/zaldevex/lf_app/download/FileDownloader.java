@@ -11,9 +11,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads one file over HTTP into saveDir, named by the last part of the URL. The constructor
- * connects (so the file size is known before download starts); download then reads the body on
- * the caller's thread.
+ * Downloads one file over HTTP into saveDir, named by the last part of the URL (by its hash when
+ * that is empty). The constructor connects (so the file size is known before download starts);
+ * download then reads the body on the caller's thread.
  */
 public class FileDownloader {
 
@@ -32,7 +32,11 @@ public class FileDownloader {
 	 */
 	public FileDownloader(Context context, String downloadUrl, File saveDir, int threadNum)
 			throws IOException {
-		saveFile = new File(saveDir, downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1));
+		String name = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1);
+		if (name.length() == 0) {
+			name = String.valueOf(downloadUrl.hashCode());
+		}
+		saveFile = new File(saveDir, name);
 		conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
 		int code = conn.getResponseCode();
 		if (code != HttpURLConnection.HTTP_OK) {
@@ -47,6 +51,13 @@ public class FileDownloader {
 	 */
 	public int getFileSize() {
 		return fileSize;
+	}
+
+	/**
+	 * The file download writes.
+	 */
+	public File getSaveFile() {
+		return saveFile;
 	}
 
 	/**

@@ -11,7 +11,6 @@ import com.zaldevex.lf_app.util.Iutil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -142,25 +141,16 @@ public class Bimp {
 	}
 
 	/**
-	 * Decodes the picture at path, halved until both sides are at most MAX_SIDE pixels. Returns
-	 * null when the file cannot be decoded.
+	 * Decodes the picture at path, halved until both sides are at most MAX_SIDE pixels
+	 * (compressImage with MAX_SIDE). Returns null when the file cannot be decoded.
 	 */
 	public static Bitmap revitionImageSize(String path) {
-		BitmapFactory.Options opt = new BitmapFactory.Options();
-		opt.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, opt);
-		int sample = 1;
-		while (opt.outWidth / sample > MAX_SIDE || opt.outHeight / sample > MAX_SIDE) {
-			sample *= 2;
-		}
-		opt.inJustDecodeBounds = false;
-		opt.inSampleSize = sample;
-		return BitmapFactory.decodeFile(path, opt);
+		return compressImage(path, MAX_SIDE);
 	}
 
 	/**
 	 * Saves bm as a JPEG named by the current time in IApplication.FILE_CACHE_DIR and returns its
-	 * path, or null when it cannot be written.
+	 * path, or null when it cannot be written. FileCacheUtil.saveImage writes it and recycles bm.
 	 */
 	public static String saveBitmap(Bitmap bm) {
 		return saveBitmap(bm, 90);
@@ -170,23 +160,8 @@ public class Bimp {
 	public static String saveBitmap(Bitmap bm, int quality) {
 		File dir = new File(IApplication.FILE_CACHE_DIR);
 		dir.mkdirs();
-		File file = new File(dir, Iutil.getChildeName() + ".jpg");
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(file);
-			bm.compress(Bitmap.CompressFormat.JPEG, quality, out);
-			return file.getAbsolutePath();
-		} catch (IOException e) {
-			e.printStackTrace();
-			return null;
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		File file = FileCacheUtil.saveImage(IApplication.appContext, bm,
+				new File(dir, Iutil.getChildeName() + ".jpg"), quality);
+		return file == null ? null : file.getAbsolutePath();
 	}
 }

@@ -5,14 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zaldevex.lf_app.application.IApplication;
+import com.zaldevex.lf_app.download.DownloadProgressListener;
+import com.zaldevex.lf_app.download.FileDownloader;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloads one file over HTTP into a folder. The transfer runs on IApplication.executors, and
@@ -33,11 +30,6 @@ public class DownloadUtil {
 		void onFailure();
 	}
 
-	/**
-	 * Whether to show the download in the status bar. The only caller (FileCacheUtil) passes
-	 * false, so no notification is ever built.
-	 */
-	private boolean notification;
 	private File saveDir;
 	private OnDownloadListener listener;
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -48,8 +40,11 @@ public class DownloadUtil {
 	public DownloadUtil(Context context) {
 	}
 
+	/**
+	 * Whether to show the download in the status bar. The only caller (FileCacheUtil) passes
+	 * false, so no notification is ever built and the value is not kept.
+	 */
 	public void setNotification(boolean notification) {
-		this.notification = notification;
 	}
 
 	public void setSaveDir(File saveDir) {
@@ -61,14 +56,10 @@ public class DownloadUtil {
 	}
 
 	/**
-	 * Saves url under saveDir by the last part of its path (by its hash when that is empty).
+	 * Saves url under saveDir through FileDownloader, by the last part of its path (by its hash
+	 * when that is empty).
 	 */
 	public void download(final String url) {
-		String name = url.substring(url.lastIndexOf('/') + 1);
-		if (name.length() == 0) {
-			name = String.valueOf(url.hashCode());
-		}
-		final File saveFile = new File(saveDir, name);
 		post(new Runnable() {
 			public void run() {
 				listener.onStart();
@@ -77,7 +68,7 @@ public class DownloadUtil {
 		IApplication.executors.submit(new Runnable() {
 			public void run() {
 				try {
-					fetch(url, saveFile);
+					final File saveFile = fetch(url);
 					post(new Runnable() {
 						public void run() {
 							listener.onFinish(saveFile);
@@ -85,7 +76,6 @@ public class DownloadUtil {
 					});
 				} catch (IOException e) {
 					e.printStackTrace();
-					saveFile.delete();
 					post(new Runnable() {
 						public void run() {
 							listener.onFailure();
@@ -96,24 +86,17 @@ public class DownloadUtil {
 		});
 	}
 
-	private void fetch(String url, File saveFile) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+	/**
+	 * Returns the file written; a file left part-written by a failed read is deleted.
+	 */
+	private File fetch(String url) throws IOException {
+		FileDownloader loader = new FileDownloader(null, url, saveDir, 1);
+		final int total = loader.getFileSize();
 		try {
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + conn.getResponseCode() + " for " + url);
-			}
-			int total = conn.getContentLength();
-			saveDir.mkdirs();
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(saveFile);
-			try {
-				byte[] buffer = new byte[8192];
-				int received = 0;
-				int lastPercent = 0;
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
-					received += len;
+			loader.download(new DownloadProgressListener() {
+				private int lastPercent = 0;
+
+				public void onDownloadSize(int received) {
 					if (total > 0) {
 						final int percent = (int) (received * 100L / total);
 						if (percent != lastPercent) {
@@ -126,13 +109,12 @@ public class DownloadUtil {
 						}
 					}
 				}
-			} finally {
-				out.close();
-				in.close();
-			}
-		} finally {
-			conn.disconnect();
+			});
+		} catch (IOException e) {
+			loader.getSaveFile().delete();
+			throw e;
 		}
+		return loader.getSaveFile();
 	}
 
 	private void post(Runnable r) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaldevex.lf_app.R;
-import com.zaldevex.lf_app.adapter.MyFragmentPagerAdapter;
+import com.zaldevex.lf_app.adapter.IFragmentAdapter;
 import com.zaldevex.lf_app.button.lf.jingping.fragment.YuanZhuang_FuJian_ThirdFragment;
 import com.zaldevex.lf_app.button.lf.jingping.fragment.YuanZhuang_beijian_SecondFragment;
 import com.zaldevex.lf_app.button.lf.jingping.fragment.ZaldeVex_JingPin_Fragment;
@@ -56,7 +56,7 @@ public class Lifanmall_fragment extends Fragment implements View.OnClickListener
 		fragments.add(new ZaldeVex_JingPin_Fragment());
 		fragments.add(new YuanZhuang_beijian_SecondFragment());
 		fragments.add(new YuanZhuang_FuJian_ThirdFragment());
-		viewPager.setAdapter(new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments));
+		viewPager.setAdapter(new IFragmentAdapter(getActivity().getSupportFragmentManager(), fragments));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
