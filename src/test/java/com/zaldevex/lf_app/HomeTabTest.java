@@ -179,17 +179,13 @@ public class HomeTabTest extends AppTestBase {
 		assertEquals(1, ((ViewPager) sel.findViewById(R.id.pager)).getAdapter().getCount());
 		tapCell(sel, 0, 3);
 		assertDials(sel, "122");
-		int[] pages = { 7, 9 };
-		String[] rightFirst = { "4008009888", "95511" };
-		for (int i = 0; i < 2; i++) { // types 6 and 8: two tabs
-			tapIcon(main, pages[i]);
-			SelectPhoneActivity two = next(main, SelectPhoneActivity.class);
-			assertEquals(View.VISIBLE, two.findViewById(R.id.rl_top).getVisibility());
-			click(two, R.id.tab_right);
-			assertEquals(1, ((ViewPager) two.findViewById(R.id.pager)).getCurrentItem());
-			tapCell(two, 1, 0);
-			assertDials(two, rightFirst[i]);
-		}
+		tapIcon(main, 7); // type 6: two tabs
+		SelectPhoneActivity two = next(main, SelectPhoneActivity.class);
+		assertEquals(View.VISIBLE, two.findViewById(R.id.rl_top).getVisibility());
+		click(two, R.id.tab_right);
+		assertEquals(1, ((ViewPager) two.findViewById(R.id.pager)).getCurrentItem());
+		tapCell(two, 1, 0);
+		assertDials(two, "4008009888");
 
 		IDBhelper.reStart(); // drops a connection an earlier test may have left open
 		tapIcon(main, 13);

@@ -212,18 +212,10 @@ public class LaunchAndMainTest extends AppTestBase {
 			}
 		}
 
-		// The insurance number: MyInsurance for result 99, and MainActivity dials what it returns.
+		// The insurance number: MyInsurance for result 99 (its pick and the dial: HomeTabTest).
 		my.findViewById(R.id.rl_change_phone).performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(99, asked.requestCode);
 		assertEquals(MyInsurance.class.getName(), asked.intent.getComponent().getClassName());
-		MyInsurance ins = Robolectric.buildActivity(MyInsurance.class, asked.intent).setup().get();
-		((ListView) ins.findViewById(R.id.list_tonghua1)).performItemClick(null, 0, 0);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_bind_ok).performClick();
-		assertTrue(ins.isFinishing());
-		shadowOf(main).receiveResult(asked.intent, shadowOf(ins).getResultCode(), shadowOf(ins).getResultIntent());
-		Intent call = shadowOf(main).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:4009999595", call.getDataString());
 	}
 }
