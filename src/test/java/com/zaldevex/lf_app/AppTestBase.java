@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import com.zaldevex.lf_app.Db.IDBhelper;
 import com.zaldevex.lf_app.service.Lf_AppService;
 
 import standin.StandInServer;
@@ -36,6 +37,7 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() {
 		server = StandInServer.start();
+		IDBhelper.reStart(); // each test's app has a database of its own, not an earlier test's connection
 		// The host binds MainActivity to its service, as the device would.
 		Lf_AppService service = Robolectric.setupService(Lf_AppService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -187,7 +187,6 @@ public class HomeTabTest extends AppTestBase {
 		tapCell(two, 1, 0);
 		assertDials(two, "4008009888");
 
-		IDBhelper.reStart(); // drops a connection an earlier test may have left open
 		tapIcon(main, 13);
 		AddNumActivity own = next(main, AddNumActivity.class);
 		Dialog add = ShadowDialog.getLatestDialog(); // none stored yet: the dialog opens
