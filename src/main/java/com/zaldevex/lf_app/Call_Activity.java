@@ -81,6 +81,7 @@ public class Call_Activity extends Activity{
 						callloglist.add(bean);
 					}
 				}
+				cursor.close();
 			}
 		}else
 		{

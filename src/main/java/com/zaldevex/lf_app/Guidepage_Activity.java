@@ -12,14 +12,23 @@ import java.util.TimerTask;
 
 public class Guidepage_Activity extends Activity {
 
+	private Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); //去掉标题栏
 		setContentView(R.layout.logo_main_yindaoye);
-		Timer timer = new Timer();
+		timer = new Timer();
 		// Moves on after 3000 ms. run() executes on the Timer's thread, not the UI thread.
 		timer.schedule(new Task(), 3000);
+	}
+
+	/** Leaving the splash early cancels the move on; either way the timer's thread ends. */
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	class Task extends TimerTask {

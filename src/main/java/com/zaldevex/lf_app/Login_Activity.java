@@ -285,6 +285,7 @@ public class Login_Activity extends BaseActivity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(Login_Activity.this, getResources().getString(R.string.login_error));
 				}
 
 			}
@@ -372,6 +373,7 @@ public class Login_Activity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(Login_Activity.this, getResources().getString(R.string.regidter_failed));
 				}
 			}
 			

@@ -98,8 +98,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		msp = new SharedPrefUtil(this, "Enum");
 		msp1 = new SharedPrefUtil(this, "LoginuserBean");
 
-		// Read only once here, so the tab handler does not see a login finished later until the
-		// activity is created again.
+		// Read again in onResume, so the tab handler sees a login finished on another screen.
 		Session = msp1.getString("Session","");
 		/**
 		 * 初始化控件
@@ -303,10 +302,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	};
 
 	/**
-	 * Makes a new client on every call. The listener is registered before start so the first
-	 * result reaches it.
+	 * Makes a new client on every call, after stopping the one before. The listener is registered
+	 * before start so the first result reaches it.
 	 */
 	private void location() {
+		stopListener();
 
 		mLocationClient = new LocationClient(this); // 声明LocationClient类
 		mLocationClient.registerLocationListener(myListener); // 注册监听函数
@@ -370,11 +370,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	class MyLocationListener implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			if (location != null) {
-				// Drops the last character of each name, e.g. a 3-character name keeps its first
-				// 2.
-				SProvince = location.getProvince().substring(0,
-						location.getProvince().length() - 1);
+			// A fix without address data (a failed fix) has no province or city to keep.
+			if (location != null && !TextUtils.isEmpty(location.getProvince()) && !TextUtils.isEmpty(location.getCity())) {
+				// The province drops its suffix (省, 市, 自治区, ...), so it matches Iconstant.CITYS;
+				// the city drops its last character.
+				SProvince = location.getProvince().replaceAll(Iconstant.PROVINCE_SUFFIX, "");
 				cityName = location.getCity().substring(0,
 						location.getCity().length() - 1);
 				Log.i("city_name", ".........." + cityName);
@@ -400,14 +400,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Releases the binding made in onCreate.
+		// Releases the binding made in onCreate, and the location client.
 		unbind();
+		stopListener();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-
+		Session = msp1.getString("Session","");
 		MobclickAgent.onResume(this);
 	}
 

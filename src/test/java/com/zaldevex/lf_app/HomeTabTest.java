@@ -36,6 +36,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.squareup.okhttp.ConnectionPool;
 import com.zaldevex.lf_app.Db.IDBhelper;
+import com.zaldevex.lf_app.Db.InumberDao;
 import com.zaldevex.lf_app.ui.*;
 
 /** Issue 11: the home tab's banner (1), shortcuts (2) and service pages (3). */
@@ -154,13 +155,13 @@ public class HomeTabTest extends AppTestBase {
 		assertDials(main, "02312122");
 		main.sp.edit().remove("city").commit(); // none stored: the located province
 		BDLocation fix = new BDLocation();
-		fix.setProvince("四川省");
-		fix.setCity("成都市");
+		fix.setProvince("内蒙古自治区"); // its key is 内蒙古
+		fix.setCity("呼和浩特市");
 		LocationClient.setFix(fix);
 		try {
 			tapIcon(main, 4);
 			waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-			assertDials(main, "02812122");
+			assertDials(main, "047112122");
 		} finally {
 			LocationClient.setFix(null);
 		}
@@ -205,6 +206,9 @@ public class HomeTabTest extends AppTestBase {
 		assertEquals(1, grid.getAdapter().getCount());
 		grid.performItemClick(null, 0, 0);
 		assertDials(later, "02368881234");
+		InumberDao dao = new InumberDao(); // a stored number is deleted by the id that the list gives
+		dao.delete(String.valueOf(dao.getList().get(0).getId()));
+		assertEquals(0, dao.getList().size());
 	}
 
 	/** The banner pager's page view at that adapter position. */

@@ -150,6 +150,17 @@ public class LaunchAndMainTest extends AppTestBase {
 		assertEquals("{SProvince=四川, cityName=成都, currentLatitude=30.5, currentLongitude=104.25}",
 				new java.util.TreeMap<>(main.getSharedPreferences("Enum", 0).getAll()).toString());
 
+		// A fix without address data (a failed fix) keeps the stored city.
+		LocationClient.setFix(new BDLocation());
+		shadowOf(cm).setActiveNetworkInfo(null);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		waitFor(() -> true);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		waitFor(() -> true);
+		assertEquals("四川", label.getText().toString());
+
 		// Offline again, a new MainActivity shows the stored city; destroying it unbinds.
 		LocationClient.setFix(null);
 		shadowOf(cm).setActiveNetworkInfo(null);
@@ -185,7 +196,8 @@ public class LaunchAndMainTest extends AppTestBase {
 	/** 5. The My tab: login asked where the code asks it; then the phone and each row's screen. */
 	@Test
 	public void myTab() {
-		MainActivity guest = start(MainActivity.class);
+		ActivityController<MainActivity> gc = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity guest = gc.get();
 		click(guest, R.id.tab_rb_e);
 		next(guest, Login_Activity.class);
 		View me = guest.fragments.get(3).getView();
@@ -195,7 +207,11 @@ public class LaunchAndMainTest extends AppTestBase {
 		next(guest, Login_Activity.class);
 
 		String mobile = newMobile();
+		gc.pause();
 		MainActivity main = next(registerAndLogin(mobile, "abc123"), MainActivity.class);
+		gc.resume(); // back to the guest's screen: it sees the login
+		click(guest, R.id.tab_rb_e);
+		assertEquals(null, shadowOf(guest).getNextStartedActivity());
 		click(main, R.id.tab_rb_e);
 		View my = main.fragments.get(3).getView();
 		assertEquals(mobile, ((TextView) my.findViewById(R.id.txt_phonenum)).getText().toString());

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -40,12 +41,12 @@ public class NewsMenuTest extends AppTestBase {
 	/** 1. News: not logged in it says so; logged in, the two pages, the list and one item. */
 	@Test
 	public void news() {
-		BaseActivity host = host(new Lifaninformation_fragment());
+		BaseActivity host = host(new Lifaninformation_fragment()).get();
 		waitForToast("您还没有登陆...");
 		assertEquals(0, ((ListView) host.findViewById(R.id.list_journalism)).getCount());
 
 		registerAndLogin(newMobile(), "abc123");
-		host = host(new Lifaninformation_fragment());
+		host = host(new Lifaninformation_fragment()).get();
 		ListView news = (ListView) host.findViewById(R.id.list_journalism);
 		waitFor(() -> news.getCount() == 5);
 		assertEquals("售后服务站夏季免费检测活动开始", text(news.getChildAt(0), R.id.txt_zaldevex_content));
@@ -81,7 +82,8 @@ public class NewsMenuTest extends AppTestBase {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void sideMenu() {
-		BaseActivity host = host(new LeftFragment());
+		ActivityController<BaseActivity> menu = host(new LeftFragment());
+		BaseActivity host = menu.get();
 		assertEquals("登陆/注册", text(host, R.id.txt_longo));
 		Typeface font = ((TextView) host.findViewById(R.id.txt_msg)).getTypeface();
 		assertNotEquals(Typeface.DEFAULT, font);
@@ -91,8 +93,9 @@ public class NewsMenuTest extends AppTestBase {
 		next(host, Login_Activity.class);
 
 		String mobile = newMobile();
+		menu.pause();
 		registerAndLogin(mobile, "abc123");
-		host = host(new LeftFragment());
+		menu.resume(); // back to the same menu: it shows the login
 		assertEquals(mobile, text(host, R.id.txt_longo));
 		Object[][] rows = { { R.id.rel_login, PersonalsettingsActivity.class },
 				{ R.id.txt_Messagecenter, MessagecenterActivity.class }, { R.id.txt_Mycar, My_Car_activity.class },
@@ -120,12 +123,13 @@ public class NewsMenuTest extends AppTestBase {
 	}
 
 	/** A host FragmentActivity of the app that adds the fragment as a caller would. */
-	private static BaseActivity host(Fragment f) {
-		BaseActivity a = Robolectric.buildActivity(BaseActivity.class).setup().get();
+	private static ActivityController<BaseActivity> host(Fragment f) {
+		ActivityController<BaseActivity> c = Robolectric.buildActivity(BaseActivity.class).setup();
+		BaseActivity a = c.get();
 		a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
 		a.getSupportFragmentManager().executePendingTransactions();
 		shadowOf(Looper.getMainLooper()).idle();
-		return a;
+		return c;
 	}
 
 	/** Runs the pager's scroll to its end, frame by frame, as drawing would. */

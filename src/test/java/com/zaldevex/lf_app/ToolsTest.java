@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -139,8 +140,16 @@ public class ToolsTest extends AppTestBase {
 		assertEquals("A12345", text(ins, R.id.tv_num_right));
 		assertEquals(date, text(ins, R.id.tv_date));
 		type(ins, R.id.et_company, "人保财险");
+		// A refused edit (no session) keeps the edit: the next confirm edits, it adds no reminder.
+		SharedPreferences login = ins.getSharedPreferences("LoginuserBean", 0);
+		String session = login.getString("Session", "");
+		login.edit().putString("Session", "").commit();
+		click(ins, R.id.btn_confirm);
+		waitForToast("登录已失效，请重新登录");
+		login.edit().putString("Session", session).commit();
 		click(ins, R.id.btn_confirm);
 		att = waitForAtt(att);
+		assertEquals(1, list.getAdapter().getCount());
 		assertRow(list, "渝A12345", "人保财险", date);
 
 		list.getAdapter().getView(0, null, list).findViewById(R.id.tv_ins_modify).performClick();

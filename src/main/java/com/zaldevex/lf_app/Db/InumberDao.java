@@ -28,10 +28,10 @@ public class InumberDao {
 	}
 
 	/**
-	 * Matches on the "id" column, not on the row's _id.
+	 * Matches on the row's _id, the id that getList hands out.
 	 */
 	public void delete(String id) {
-		IDBhelper.getDBInstance().delete(TableInumbers.TABLE_NAME, TableInumbers.Column.ID + " = ?", new String[] {id});
+		IDBhelper.getDBInstance().delete(TableInumbers.TABLE_NAME, TableInumbers.Column._ID + " = ?", new String[] {id});
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public class InumberDao {
 			Inumber user;
 			while (cur.moveToNext()) {
 				user = new Inumber();
-				user.setId(cur.getLong(cur.getColumnIndex(TableInumbers.Column.ID)));
+				user.setId(cur.getLong(cur.getColumnIndex(TableInumbers.Column._ID)));
 				user.setName(cur.getString(cur.getColumnIndex(TableInumbers.Column.NAME)));
 				user.setNum(cur.getString(cur.getColumnIndex(TableInumbers.Column.NUMS)));
 				list.add(user);

@@ -100,7 +100,8 @@ public class BaseActivity extends FragmentActivity{
 	}
 
 	public void mShowDialogWithMsg(String msg) {
-		dialog =Iutil.createLoadingDialog(BaseActivity.this, "");
+		mDismissDialog();
+		dialog =Iutil.createLoadingDialog(BaseActivity.this, msg);
 		if (dialog != null)
 			if (!isFinishing())
 				dialog.show();
@@ -124,6 +125,16 @@ public class BaseActivity extends FragmentActivity{
 			dialog.setCanceledOnTouchOutside(false);
 	}
 	
+	/**
+	 * A dismiss skipped while the activity was finishing is done here, so its window is not leaked.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (dialog != null && dialog.isShowing())
+			dialog.dismiss();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();

@@ -168,10 +168,11 @@ public class HomeBomFragment extends BaseFragment implements View.OnClickListene
 					String province = location.getProvince();
 					if(!TextUtils.isEmpty(province) && flag == 0){
 						flag++;
-						// 去掉省份名称的最后一个字，与号码表的键对应
-						 province = province.substring(0, location.getProvince().length() - 1);
+						// 去掉省份名称的后缀，与号码表的键对应
+						 province = province.replaceAll(Iconstant.PROVINCE_SUFFIX, "");
 						doCalls(province);
 					}else if(TextUtils.isEmpty(province)){
+						chooseCity();
 					}
 				}
 			}

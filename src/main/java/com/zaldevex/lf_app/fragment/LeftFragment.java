@@ -102,8 +102,14 @@ public class LeftFragment extends Fragment {
 		ButterKnife.inject(this, view);
 		GetInitInFo();
 
-		// Login state is read only once per view creation. The header text and biaoshi keep the
-		// stored values from when this view was built.
+		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Login state is read each time the menu shows, so a login or logout made on another
+		// screen sets the header text and biaoshi.
 		msp = new SharedPrefUtil(getActivity(), "LoginuserBean");
 		mobile_num = msp.getString("User_phonenumber", "");
 		user_id = msp.getString("UserId", "");
@@ -118,8 +124,6 @@ public class LeftFragment extends Fragment {
 			biaoshi = 2;
 			mtxt_longo.setText(mobile_num);
 		}
-
-		return view;
 	}
 	
 	
@@ -130,27 +134,27 @@ public class LeftFragment extends Fragment {
 	public void GetInitInFo(){
 		 Typeface iconfont=Typeface.createFromAsset(getActivity().getAssets(), "iconfont/iconfont.ttf");
 		 mtxt_msg.setTextSize(32); //消息
-		 mtxt_msg.setAlpha(222);
+		 mtxt_msg.setAlpha(222 / 255f);
 		 mtxt_msg.setTypeface(iconfont);
 		 
 		 mtxt_mycars.setTextSize(32); //我的车辆
-		 mtxt_mycars.setAlpha(222);
+		 mtxt_mycars.setAlpha(222 / 255f);
 		 mtxt_mycars.setTypeface(iconfont);
 		 
 		 mtxt_rescuer.setTextSize(32); //救援记录
-		 mtxt_rescuer.setAlpha(222);
+		 mtxt_rescuer.setAlpha(222 / 255f);
 		 mtxt_rescuer.setTypeface(iconfont);
 		 
 		 mtxt_mainten.setTextSize(32); //维保记录
-		 mtxt_mainten.setAlpha(222);
+		 mtxt_mainten.setAlpha(222 / 255f);
 		 mtxt_mainten.setTypeface(iconfont);
 		 
 		 mtxt_mylin.setTextSize(32); //我的保险
-		 mtxt_mylin.setAlpha(222);
+		 mtxt_mylin.setAlpha(222 / 255f);
 		 mtxt_mylin.setTypeface(iconfont);
 		 
 		 mtxt_set.setTextSize(32); //设置
-		 mtxt_set.setAlpha(222);
+		 mtxt_set.setAlpha(222 / 255f);
 		 mtxt_set.setTypeface(iconfont);
 	}
 

@@ -157,8 +157,9 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 				if(paths.size() > 0){
 					setResult(RESULT_OK, data);
 				}else {
-					// An empty pick without cropping returns the rotated crop output path instead.
-					if (cropImageUri != null) {
+					// An empty pick without cropping returns the rotated crop output path instead,
+					// when an earlier crop left that file.
+					if (cropImageUri != null && new File(cropImageUri.getPath()).exists()) {
 						Intent intent = new Intent();
 						paths.add(roatePic(cropImageUri.getPath()));
 						intent.putExtra("paths",paths);

@@ -97,6 +97,7 @@ public class FileCacheUtil {
             optionOne.inJustDecodeBounds = true;  
             FileInputStream fInputStream = new FileInputStream(path);  
             BitmapFactory.decodeStream(fInputStream, null, optionOne);  
+            fInputStream.close();
             // Zero or negative dstSize falls back to 2048.
             int reqSize = dstSize > 0 ? dstSize : DEFALUT_IMAGE_SIZE;
             int reqWidth = reqSize;  
@@ -116,7 +117,7 @@ public class FileCacheUtil {
     			}
     		}
             return percent;
-        } catch (FileNotFoundException e) {  
+        } catch (IOException e) {  
             e.printStackTrace();  
             // 100 makes handleImage keep the original path instead of re-encoding.
             return 100;

@@ -134,7 +134,7 @@ public class CarChangFuWu_Phone extends BaseActivity {
 		@Override
 		public Object getItem(int position) {
 
-			return strName[(position == currentIndex_ ? 0 : 1)];
+			return strName[position];
 		}
 
 		@Override
@@ -208,6 +208,7 @@ public class CarChangFuWu_Phone extends BaseActivity {
 					Intent intent = new Intent();
 					intent.putExtra("number", number);
 					setResult(RESULT_OK, intent);
+					mPopupWindow.dismiss();
 					finish();
 				} else {
 					ToastUtil.showToast(CarChangFuWu_Phone.this, "请选择车厂服务电话");

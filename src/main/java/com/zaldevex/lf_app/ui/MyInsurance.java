@@ -197,13 +197,7 @@ public class MyInsurance extends BaseActivity {
 
         @Override
         public Object getItem(int position) {
-            int index = 0;
-            if (position == currentIndex_) {
-                index = 0;
-            } else {
-                index = 1;
-            }
-            return Insur[index];
+            return Insur[position];
         }
 
         @Override

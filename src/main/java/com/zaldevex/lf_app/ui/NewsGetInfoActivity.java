@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.View;
@@ -114,9 +115,9 @@ public class NewsGetInfoActivity extends Activity {
                             String newInfo_cat_id = newInfo_objecr.getString("category_id");
 
                             mtxt_newsname.setText(newInfo_title);
-                            // The indent is joined to the converted HTML, so the view receives a
-                            // plain String holding the text of the content.
-                            mtxt_newscontent.setText("    "+Html.fromHtml(newInfo_content.replace("\\s", "")));
+                            // The indent is joined to the converted HTML with its spans, so links
+                            // stay clickable.
+                            mtxt_newscontent.setText(TextUtils.concat("    ", Html.fromHtml(newInfo_content.replace("\\s", ""))));
                             mtxt_newscontent.setMovementMethod(LinkMovementMethod.getInstance());
                             mtxt_newstime.setText(newInfo_created);
 

@@ -20,6 +20,7 @@ import com.squareup.okhttp.Response;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -97,7 +98,7 @@ public class OkhttpUtil {
 				} else if (val instanceof String) {
 					builder.add(key, (String) val);
 				} else
-					builder.add(key, "");
+					builder.add(key, String.valueOf(val));
 			}
 			String get_signvaluse=CommonUtils.sign_algorithm(keys.toArray(),vals.toArray());
 			builder.add("sign", get_signvaluse);
@@ -151,7 +152,7 @@ public class OkhttpUtil {
 						MediaType.parse("image/png"), (File) val);
 				builder.addFormDataPart(key, name, fileBody);
 			} else
-				builder.addFormDataPart(key, "");
+				builder.addFormDataPart(key, String.valueOf(val));
 		}
 		String get_signvaluse = CommonUtils.sign_algorithm(keys.toArray(),
 				vals.toArray());
@@ -260,6 +261,7 @@ public class OkhttpUtil {
 			String responseUrl = response.body().string();
 			return responseUrl;
 		} else {
+			response.body().close();
 			throw new IOException("Unexpected code " + response);
 		}
 
@@ -297,7 +299,7 @@ public class OkhttpUtil {
 	 */
 	public static String attachHttpGetParam(String url, String name,
 			String value) {
-		return url + "?" + name + "=" + value;
+		return url + "?" + formatParams(Collections.singletonList(new BasicNameValuePair(name, value)));
 	}
 
 	public enum HttpType {

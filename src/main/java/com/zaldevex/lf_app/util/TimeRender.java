@@ -132,7 +132,7 @@ public class TimeRender {
 
 	public static Date getlate() {
 		final Calendar c = Calendar.getInstance();
-		c.roll(Calendar.HOUR_OF_DAY, 2);
+		c.add(Calendar.HOUR_OF_DAY, 2);
 		return c.getTime();
 	}
 }

@@ -231,6 +231,7 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 			CirclePageIndicator mIndicator = (CirclePageIndicator) view
 					.findViewById(R.id.indicator);
 			mIndicator.setViewPager(mPager);
+			mIndicator.setOnPageChangeListener(new MyPageChangeListener());
 		}
 
 		@Override

@@ -87,7 +87,8 @@ public class Lifaninformation_fragment extends Fragment implements View.OnClickL
 		//实例化Fragment.
 		mOne_Fragment = new Lifaninformation_serviceNews_Fragment();
 		mTwo_Fragment = new Lifaninformation_ServiceItems_Fragment();
-		//添加Fragment到List
+		//添加Fragment到List; a view made again starts from an empty list
+		mFragmentList.clear();
 		mFragmentList.add(mOne_Fragment);
 		mFragmentList.add(mTwo_Fragment);
 		mFragmentAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), mFragmentList);

@@ -81,6 +81,7 @@ public class My_fragment extends BaseFragment implements View.OnClickListener{
 		// The avatar URL is reloaded on every resume, so a change made in another screen shows on
 		// return.
 		String url = sp.getString("head", "");
+		Session = msp1.getString("Session","");
 		Iutil.loadImgUrlCircle(getActivity(), url, head);
 		super.onResume();
 	}

@@ -264,10 +264,7 @@ public class BaoxianTiXing_chaxun_activity extends BaseActivity implements
     // 提交修改的数据
     private void doModify(String name, String date, String codeLeft,
                           String codeRight, String id) {
-        // Edit state is cleared before the request, so the next confirm adds unless modifyClick
-        // runs again.
-        flag = 0;
-        this.id = "";
+        // Edit state is cleared once the edit succeeds, so a confirm after a failed edit edits again.
         IParams p = new IParams();
         p.put("insurance_company", name);
         p.put("expiration_time", date);
@@ -282,6 +279,8 @@ public class BaoxianTiXing_chaxun_activity extends BaseActivity implements
                     public void onResult(BaseParse.IData result) {
                         mDismissDialog();
                         if ((result.ret == 200 && result.code == 0)) {
+                            flag = 0;
+                            BaoxianTiXing_chaxun_activity.this.id = "";
                             addInfo.setVisibility(View.GONE);
                             rlAdd.setVisibility(View.VISIBLE);
                             getTips();
