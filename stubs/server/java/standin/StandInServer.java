@@ -3,8 +3,11 @@
  * xUtils path, GetData) and api.app.example (OkhttpUtil), the banner host api.example
  * (/site/advertisement-list-app and the page a banner links to) and the content hosts the app
  * fetches files from by URL (banner pictures, uploaded avatars, the car-care pages, the car manual
- * PDF). One JDK HttpServer on 127.0.0.1 at an ephemeral port; start() points the JVM's HTTP proxy
- * at it, so every host the app names reaches it, and routes on the posted field "service".
+ * PDF). One JDK HttpServer on 127.0.0.1 at an ephemeral port, and an HttpsServer beside it for the
+ * https API hosts behind a small CONNECT tunnel; start() points the JVM's HTTP and HTTPS proxies at
+ * them, so every host the app names reaches it, and routes on the posted field "service". Its
+ * certificate for those hosts is made once per run by the JDK's keytool, and the JVM trusts it
+ * (javax.net.ssl.trustStore).
  *
  * It does the work in memory for the life of the process: users, sessions, SMS codes, cars and
  * their bindings, dealer bindings, delivery addresses, insurance reminders and avatars, starting
@@ -22,6 +25,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,12 +35,15 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -51,6 +59,9 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class StandInServer {
 
 	private static final List<String> NEEDS_LOGIN = Arrays.asList("User.Logout", "User.ModifyPassword",
@@ -60,9 +71,12 @@ public final class StandInServer {
 			"Delivery.SetDefaultAddress", "Insurance.AddInsuranceReminder",
 			"Insurance.EditInsuranceReminder", "Insurance.GetReminderList");
 	private static final String AVATAR_HOST = "content.example";
+	private static final String STORE_PASSWORD = "standin";
 	private static StandInServer instance;
 
 	private final HttpServer http;
+	private final HttpsServer https;
+	private final ServerSocket tunnel;
 	private final Path files;
 	private final SecureRandom random = new SecureRandom();
 	private final Map<Integer, JsonObject> users = new LinkedHashMap<>();
@@ -98,9 +112,120 @@ public final class StandInServer {
 		}));
 		http.createContext("/", this::handle);
 		http.start();
+		https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		https.setExecutor(http.getExecutor());
+		https.createContext("/", this::handle);
+		https.start();
+		tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		daemon(() -> {
+			while (true) {
+				Socket client = tunnel.accept();
+				daemon(() -> connect(client));
+			}
+		});
 	}
 
-	/** Starts the server once per class loader and points http.proxyHost/http.proxyPort at it. */
+	/** The key the HTTPS server shows, from the run's key store. */
+	private static SSLContext tls() throws IOException {
+		try {
+			KeyStore ks = KeyStore.getInstance("PKCS12");
+			try (InputStream in = Files.newInputStream(keyStore())) {
+				ks.load(in, STORE_PASSWORD.toCharArray());
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(ks, STORE_PASSWORD.toCharArray());
+			SSLContext ctx = SSLContext.getInstance("TLS");
+			ctx.init(kmf.getKeyManagers(), null, null);
+			return ctx;
+		} catch (java.security.GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/**
+	 * The run's key store, made by keytool on the first call and kept as the JVM's trust store, so
+	 * every class loader's server shows the one certificate that the app's clients trust.
+	 */
+	private static Path keyStore() throws IOException {
+		synchronized (System.class) {
+			String made = System.getProperty("javax.net.ssl.trustStore");
+			if (made != null) {
+				return Paths.get(made);
+			}
+			Path ks = Files.createTempDirectory("standin").resolve("standin.p12");
+			Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+					"-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+					"-dname", "CN=api.app.example", "-ext", "SAN=dns:api.app.example,dns:api.service.example,dns:api.example",
+					"-storetype", "PKCS12", "-keystore", ks.toString(), "-storepass", STORE_PASSWORD).inheritIO().start();
+			try {
+				if (p.waitFor() != 0) {
+					throw new IOException("keytool failed");
+				}
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			System.setProperty("javax.net.ssl.trustStore", ks.toString());
+			System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+			return ks;
+		}
+	}
+
+	/** One proxied https connection: CONNECT host:443, then its bytes both ways to the HTTPS server. */
+	private void connect(Socket client) throws IOException {
+		try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+			InputStream in = c.getInputStream();
+			StringBuilder head = new StringBuilder();
+			while (!head.toString().endsWith("\r\n\r\n")) {
+				int b = in.read();
+				if (b < 0) {
+					return;
+				}
+				head.append((char) b);
+			}
+			if (!head.toString().startsWith("CONNECT ")) {
+				c.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+				return;
+			}
+			c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+			daemon(() -> {
+				pipe(in, server.getOutputStream());
+				server.close();
+			});
+			pipe(server.getInputStream(), c.getOutputStream());
+		}
+	}
+
+	private static void pipe(InputStream from, OutputStream to) {
+		byte[] buffer = new byte[8192];
+		try {
+			for (int n; (n = from.read(buffer)) != -1;) {
+				to.write(buffer, 0, n);
+				to.flush();
+			}
+		} catch (IOException e) {
+			// the other side closed
+		}
+	}
+
+	private interface Job {
+		void run() throws Exception;
+	}
+
+	private static void daemon(Job job) {
+		Thread t = new Thread(() -> {
+			try {
+				job.run();
+			} catch (Exception e) {
+				// a closed connection ends its thread
+			}
+		}, "stand-in tunnel");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/** Starts the server once per class loader and points the http and https proxies at it. */
 	public static synchronized StandInServer start() {
 		if (instance == null) {
 			try {
@@ -113,6 +238,8 @@ public final class StandInServer {
 		// proxy at the one of the caller.
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(instance.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(instance.tunnel.getLocalPort()));
 		return instance;
 	}
 

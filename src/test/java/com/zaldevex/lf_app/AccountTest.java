@@ -67,7 +67,7 @@ public class AccountTest extends AppTestBase {
 		click(login, R.id.btn_login);
 		waitForToast(login.getString(R.string.youqingtishi) + "密码错误");
 
-		logIn(login, m, "abc123");
+		overTlsOnly(() -> logIn(login, m, "abc123")); // the password and the session it gets
 		assertEquals(login.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
 		SharedPreferences configs = prefs("configs"), user = prefs("LoginuserBean");
 		assertFalse(user.getString("UserId", "").isEmpty());

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,7 +39,7 @@ public class AppStart extends AppTestBase {
 			if (start.getVisibility() == View.VISIBLE) start.performClick();
 		}
 		MainActivity main = next(guide, MainActivity.class);
-		waitFor(() -> true);
+		waitFor(() -> ((ViewGroup) main.findViewById(R.id.ll_point_group)).getChildCount() > 0); // the banners
 		snap(main, "");
 	}
 

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.squareup.okhttp.ConnectionPool;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import com.zaldevex.lf_app.Db.IDBhelper;
@@ -58,6 +63,22 @@ public abstract class AppTestBase {
 			throw e;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
+		}
+	}
+
+	/** Runs the steps with plain http to the stand-in cut off: what they send must go over TLS. */
+	protected static void overTlsOnly(Runnable steps) {
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket dead = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		ConnectionPool.getDefault().evictAll(); // no plain connection kept from before
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
 		}
 	}
 

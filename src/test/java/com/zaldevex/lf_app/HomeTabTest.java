@@ -41,7 +41,7 @@ import com.zaldevex.lf_app.ui.*;
 
 /** Issue 11: the home tab's banner (1), shortcuts (2) and service pages (3). */
 public class HomeTabTest extends AppTestBase {
-	private static final String ENTRANCE = "http://api.example/site/zhongan-insure-entrance";
+	private static final String ENTRANCE = "https://api.example/site/zhongan-insure-entrance";
 
 	@Test
 	public void banner() throws Exception {
@@ -65,9 +65,9 @@ public class HomeTabTest extends AppTestBase {
 		assertEquals(url, next(main, AdverActivity.class).getIntent().getStringExtra("url"));
 
 		// No list (the server can't be reached): the bundled banners.
-		String port = System.getProperty("http.proxyPort");
+		String port = System.getProperty("https.proxyPort");
 		try (ServerSocket dead = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+			System.setProperty("https.proxyPort", String.valueOf(dead.getLocalPort()));
 		}
 		ConnectionPool.getDefault().evictAll();
 		try {
@@ -79,7 +79,7 @@ public class HomeTabTest extends AppTestBase {
 			page(vp2, 2).performClick();
 			assertEquals("该功能暂未开通，敬请期待", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		} finally {
-			System.setProperty("http.proxyPort", port);
+			System.setProperty("https.proxyPort", port);
 		}
 	}
 

@@ -122,8 +122,10 @@ public class ToolsTest extends AppTestBase {
 		click(ins, R.id.btn_confirm);
 		assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
 		type(ins, R.id.tv_num_right, "A12345");
-		click(ins, R.id.btn_confirm);
-
+		overTlsOnly(() -> { // the session goes with it
+			click(ins, R.id.btn_confirm);
+			waitFor(() -> list.getAdapter().getCount() == 1);
+		});
 		AttDialog att = waitForAtt(null);
 		assertEquals(1, list.getAdapter().getCount());
 		assertRow(list, "渝A12345", "平安保险", date);

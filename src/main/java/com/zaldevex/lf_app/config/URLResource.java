@@ -10,7 +10,7 @@ public class URLResource
 	/**
 	 * 服务器根网址
 	 */
-	public static final String URL_Root = "http://api.app.carservice.example/?";
+	public static final String URL_Root = "https://api.app.carservice.example/?";
 	/**
 	 * 接口服务名
 	 */

@@ -10,7 +10,7 @@ public class BXHtmlVeb extends AdverActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getIntent().putExtra("url", "http://api.example/site/zhongan-insure-entrance");
+        getIntent().putExtra("url", "https://api.example/site/zhongan-insure-entrance");
         super.onCreate(savedInstanceState);
     }
 }

@@ -105,8 +105,8 @@ public class OkhttpUtil {
 			keys.clear();
 			vals.clear();
 			request = new Request.Builder()
-					.url(action.contains("http://") ? action
-							: ("http://api.app.example/?" + action))
+					.url(action.contains("https://") ? action
+							: ("https://api.app.example/?" + action))
 					.post(builder.build()).build();
 		}
 		LogUtils.d("**************************************请求地址：" + request.url());
@@ -161,7 +161,7 @@ public class OkhttpUtil {
 		vals.clear();
 		RequestBody body = builder.build();
 		request = new Request.Builder()
-				.url(!action.contains("http://") ? ("http://api.app.example/?" + action)
+				.url(!action.contains("https://") ? ("https://api.app.example/?" + action)
 						: action).post(body).build();
 		exexute(request, parse);
 	}

@@ -140,7 +140,7 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 		}
 
 		private void getBaner() {
-			OkhttpUtil.exexute("http://api.example/site/advertisement-list-app",new IParams(),new BanerParse(new IHttpResListener() {
+			OkhttpUtil.exexute("https://api.example/site/advertisement-list-app",new IParams(),new BanerParse(new IHttpResListener() {
 				@Override
 				public void onResult(BaseParse.IData result) {
 					if(result.code==1){
@@ -164,7 +164,7 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 				ADBean adb = new ADBean();
 				adb.setImgPath(defaut[i]);
 				if(i==0)
-					adb.setToUrl("http://api.example/site/zhongan-insure-entrance");
+					adb.setToUrl("https://api.example/site/zhongan-insure-entrance");
 				ads.add(adb);
 			}
 			// Pads the list for wrap-around paging: a copy of the last item goes in front and a

@@ -14,7 +14,7 @@ public class GetData implements IGetData {
         //设置超时时间
         httpUtils.configSoTimeout(10000);
         // url becomes query text after '?', and every request is sent as POST.
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.service.example/?"+url, params, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.service.example/?"+url, params, callBack);
 
     }
 
