@@ -290,6 +290,7 @@ public class ChangeCellActivity extends Activity
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(ChangeCellActivity.this, getResources().getString(R.string.changecell_failed));
 				}
 			}
 		}

@@ -134,7 +134,7 @@ public class My_Car_activity extends Activity {
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			// Closed first, so the dialog goes away on every outcome. That includes a null result
-			// and a JSONException, which is only printed.
+			// and a JSONException, which is printed and reported with the generic message.
 			DialogUtil.closeProgressDialog();
 			if (responseInfo.result != null) {
 				Log.i("Car.Retrieve", responseInfo.result.toString());
@@ -184,6 +184,7 @@ public class My_Car_activity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(My_Car_activity.this, getResources().getString(R.string.dealer_error));
 				}
 			}
 		}

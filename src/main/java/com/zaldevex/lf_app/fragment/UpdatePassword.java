@@ -107,6 +107,7 @@ public class UpdatePassword extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(UpdatePassword.this, getResources().getString(R.string.update_error));
 				}
 			
 			}

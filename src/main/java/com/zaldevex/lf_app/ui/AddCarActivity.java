@@ -211,6 +211,7 @@ public class AddCarActivity extends Activity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(AddCarActivity.this, getResources().getString(R.string.dealer_error));
                 }
             }
         }

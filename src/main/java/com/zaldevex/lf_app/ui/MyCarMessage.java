@@ -233,8 +233,9 @@ public class MyCarMessage extends Activity {
 					}
 
 				} catch (JSONException e) {
-					// Malformed JSON is only logged, and the user sees no message.
+					// Malformed JSON is logged, and the user sees the generic message.
 					e.printStackTrace();
+					ToastUtil.showToast(MyCarMessage.this, getResources().getString(R.string.dealer_error));
 				}
 			}
 

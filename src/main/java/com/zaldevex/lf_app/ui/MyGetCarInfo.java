@@ -158,6 +158,7 @@ public class MyGetCarInfo extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(MyGetCarInfo.this, getResources().getString(R.string.dealer_error));
 				}
 			}
 		}
@@ -262,6 +263,7 @@ public class MyGetCarInfo extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(MyGetCarInfo.this, getResources().getString(R.string.dealer_error));
 				}
 			}
 		}

@@ -152,6 +152,7 @@ public class NewsGetInfoActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(NewsGetInfoActivity.this, getResources().getString(R.string.dealer_error));
                 }
             }
         }

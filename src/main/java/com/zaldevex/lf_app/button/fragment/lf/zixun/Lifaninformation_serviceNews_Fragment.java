@@ -158,7 +158,7 @@ public class Lifaninformation_serviceNews_Fragment extends Fragment {
 							.toString());
 					// ret "200" means data holds a nested JSON string with code and list.
 					// getString throws JSONException for a missing key, and such exceptions are
-					// caught below and only printed.
+					// caught below, printed and reported with the generic message.
 					String ret = jsonObject.getString("ret");
 					if (ret.equals("200")) {
 						String data = jsonObject.getString("data");
@@ -203,6 +203,7 @@ public class Lifaninformation_serviceNews_Fragment extends Fragment {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(getActivity(), getResources().getString(R.string.dealer_error));
 				}
 			}
 
