@@ -67,19 +67,32 @@ public abstract class AppTestBase {
 	}
 
 	/** Runs the steps with plain http to the stand-in cut off: what they send must go over TLS. */
-	protected static void overTlsOnly(Runnable steps) {
-		String port = System.getProperty("http.proxyPort");
+	protected static void overTlsOnly(Steps steps) {
+		cutOff("http.proxyPort", steps);
+	}
+
+	/** Runs the steps with that proxy port (http or https) pointing nowhere, no connection kept. */
+	protected static void cutOff(String proxyPort, Steps steps) {
+		String port = System.getProperty(proxyPort);
 		try (ServerSocket dead = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+			System.setProperty(proxyPort, String.valueOf(dead.getLocalPort()));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		ConnectionPool.getDefault().evictAll(); // no plain connection kept from before
+		ConnectionPool.getDefault().evictAll();
 		try {
 			steps.run();
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
-			System.setProperty("http.proxyPort", port);
+			System.setProperty(proxyPort, port);
 		}
+	}
+
+	protected interface Steps {
+		void run() throws Exception;
 	}
 
 	/** Waits until the toast with that text shows. */

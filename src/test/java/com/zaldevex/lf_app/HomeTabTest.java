@@ -29,12 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.squareup.okhttp.ConnectionPool;
 import com.zaldevex.lf_app.Db.IDBhelper;
 import com.zaldevex.lf_app.Db.InumberDao;
 import com.zaldevex.lf_app.ui.*;
@@ -65,12 +63,7 @@ public class HomeTabTest extends AppTestBase {
 		assertEquals(url, next(main, AdverActivity.class).getIntent().getStringExtra("url"));
 
 		// No list (the server can't be reached): the bundled banners.
-		String port = System.getProperty("https.proxyPort");
-		try (ServerSocket dead = new ServerSocket(0)) {
-			System.setProperty("https.proxyPort", String.valueOf(dead.getLocalPort()));
-		}
-		ConnectionPool.getDefault().evictAll();
-		try {
+		cutOff("https.proxyPort", () -> {
 			MainActivity off = start(MainActivity.class);
 			ViewPager vp2 = (ViewPager) off.findViewById(R.id.vp);
 			waitFor(() -> vp2.getAdapter() != null && vp2.getAdapter().getCount() == 5);
@@ -78,9 +71,7 @@ public class HomeTabTest extends AppTestBase {
 			assertEquals(url, shadowOf(off).getNextStartedActivity().getStringExtra("url"));
 			page(vp2, 2).performClick();
 			assertEquals("该功能暂未开通，敬请期待", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		} finally {
-			System.setProperty("https.proxyPort", port);
-		}
+		});
 	}
 
 	@Test
