@@ -237,7 +237,7 @@ public class OkhttpUtil {
 
 			@Override
 			public void onResponse(Response arg0) throws IOException {
-
+				arg0.body().close();
 			}
 
 			@Override
