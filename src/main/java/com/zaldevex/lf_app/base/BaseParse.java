@@ -17,7 +17,7 @@ public class BaseParse {
 	public Handler handler = new Handler(IApplication.appContext.getMainLooper()) {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case REQUEST_SUUCESS:
+			case REQUEST_SUCCESS:
 				handleResult(msg);
 				break;
 			// Failures also reach the listener, so callers undo their progress UI in onResult
@@ -35,7 +35,7 @@ public class BaseParse {
 
 	};
 	private IHttpResListener listener;
-	public static final int REQUEST_SUUCESS = 1;
+	public static final int REQUEST_SUCCESS = 1;
 	public static final int REQUEST_FAILURE = -1;
 
 	public BaseParse(IHttpResListener listener) {
