@@ -60,7 +60,7 @@ public class BaseParse {
 	public IData data = new IData();
 
 	public class IData {
-		public String extaCode;
+		public String extraCode;
 		public int ret;
 		public int code;
 		public String msg;
