@@ -176,7 +176,7 @@ public class OkhttpUtil {
 			public void onFailure(Request request, IOException e) {
 
 				Message msg = parse.handler.obtainMessage();
-				msg.what = -1;
+				msg.what = BaseParse.REQUEST_FAILURE;
 				parse.data.code = -1;
 				msg.obj = parse.data;
 				parse.handler.sendMessage(msg);
@@ -185,7 +185,7 @@ public class OkhttpUtil {
 			@Override
 			public void onResponse(Response response) throws IOException {
 				Message msg = parse.handler.obtainMessage();
-				msg.what = 1;
+				msg.what = BaseParse.REQUEST_SUCCESS;
 				String json = response.body().string();
 				msg.obj = parse.parseJson(json, parse.data);
 				parse.handler.sendMessage(msg);
