@@ -100,8 +100,8 @@ public class OkhttpUtil {
 				} else
 					builder.add(key, String.valueOf(val));
 			}
-			String get_signvaluse=CommonUtils.sign_algorithm(keys.toArray(),vals.toArray());
-			builder.add("sign", get_signvaluse);
+			String sign=CommonUtils.sign_algorithm(keys.toArray(),vals.toArray());
+			builder.add("sign", sign);
 			keys.clear();
 			vals.clear();
 			request = new Request.Builder()
@@ -154,9 +154,9 @@ public class OkhttpUtil {
 			} else
 				builder.addFormDataPart(key, String.valueOf(val));
 		}
-		String get_signvaluse = CommonUtils.sign_algorithm(keys.toArray(),
+		String sign = CommonUtils.sign_algorithm(keys.toArray(),
 				vals.toArray());
-		builder.addFormDataPart("sign", get_signvaluse);
+		builder.addFormDataPart("sign", sign);
 		keys.clear();
 		vals.clear();
 		RequestBody body = builder.build();
