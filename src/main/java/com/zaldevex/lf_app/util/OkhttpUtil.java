@@ -236,12 +236,12 @@ public class OkhttpUtil {
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
 
 			@Override
-			public void onResponse(Response arg0) throws IOException {
-				arg0.body().close();
+			public void onResponse(Response response) throws IOException {
+				response.body().close();
 			}
 
 			@Override
-			public void onFailure(Request arg0, IOException arg1) {
+			public void onFailure(Request request, IOException e) {
 
 			}
 		});
