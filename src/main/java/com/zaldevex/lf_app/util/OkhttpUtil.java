@@ -258,8 +258,7 @@ public class OkhttpUtil {
 		Request request = new Request.Builder().url(url).build();
 		Response response = execute(request);
 		if (response.isSuccessful()) {
-			String responseUrl = response.body().string();
-			return responseUrl;
+			return response.body().string();
 		} else {
 			response.body().close();
 			throw new IOException("Unexpected code " + response);
