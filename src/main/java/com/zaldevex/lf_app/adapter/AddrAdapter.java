@@ -121,7 +121,7 @@ public class AddrAdapter extends BaseAdapter {
 		IParams p = new IParams();
 		p.put("delivery_id", id);
 		mContext.mShowDialog();
-		OkhttpUtil.exexute("Delivery.DeleteAddress", p, new BaseParse(new IHttpResListener() {
+		OkhttpUtil.execute("Delivery.DeleteAddress", p, new BaseParse(new IHttpResListener() {
 			@Override
 			public void onResult(IData result) {
 				mContext.mDismissDialog();
@@ -154,7 +154,7 @@ public class AddrAdapter extends BaseAdapter {
 		IParams p = new IParams();
 		p.put("delivery_id", id);
 		mContext.mShowDialog();
-		OkhttpUtil.exexute("Delivery.SetDefaultAddress", p, new BaseParse(new IHttpResListener() {
+		OkhttpUtil.execute("Delivery.SetDefaultAddress", p, new BaseParse(new IHttpResListener() {
 			@Override
 			public void onResult(IData result) {
 				mContext.mDismissDialog();

@@ -102,7 +102,7 @@ public class PersonalsettingsActivity extends BaseActivity implements
 
 		mShowDialog();
 
-		OkhttpUtil.exexute("User.EditProfile", p, new BaseParse(
+		OkhttpUtil.execute("User.EditProfile", p, new BaseParse(
 				new IHttpResListener() {
 					@Override
 					public void onResult(BaseParse.IData result) {
@@ -125,7 +125,7 @@ public class PersonalsettingsActivity extends BaseActivity implements
 
 		mShowDialog();
 
-		OkhttpUtil.exexute("User.GetProfile", p, new BaseParse(
+		OkhttpUtil.execute("User.GetProfile", p, new BaseParse(
 				new IHttpResListener() {
 					@Override
 					public void onResult(BaseParse.IData result) {
@@ -235,7 +235,7 @@ public class PersonalsettingsActivity extends BaseActivity implements
 
 		mShowDialog();
 
-		OkhttpUtil.exexuteFile("Upload.UploadAvatar", p, new BaseParse(
+		OkhttpUtil.executeFile("Upload.UploadAvatar", p, new BaseParse(
 				new IHttpResListener() {
 					@Override
 					public void onResult(BaseParse.IData result) {

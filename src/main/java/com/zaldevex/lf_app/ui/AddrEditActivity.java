@@ -123,7 +123,7 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
         // district is sent with the city's value.
         p.put("district", city);
         p.put("street", addr);
-        OkhttpUtil.exexute("Delivery.AddAddress", p, new BaseParse(new IHttpResListener() {
+        OkhttpUtil.execute("Delivery.AddAddress", p, new BaseParse(new IHttpResListener() {
             public void onResult(BaseParse.IData result) {
                 mDismissDialog();
                 // Only ret 200 with code 0 returns RESULT_OK and closes; any other result just
@@ -157,7 +157,7 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
         p.put("street", addr);
         // The original address's id tells the server which record to edit.
         p.put("delivery_id",this.addr.getId());
-        OkhttpUtil.exexute("Delivery.EditAddress", p, new BaseParse(new IHttpResListener() {
+        OkhttpUtil.execute("Delivery.EditAddress", p, new BaseParse(new IHttpResListener() {
             public void onResult(BaseParse.IData result) {
                 mDismissDialog();
                 if (result.ret == 200 && result.code == 0) {

@@ -152,7 +152,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		p.put("mobile", content);
 		p.put("code", code);
 		mShowDialog();
-		OkhttpUtil.exexute("User.ChangeMobile", p,
+		OkhttpUtil.execute("User.ChangeMobile", p,
 				new BaseParse(new IHttpResListener() {
 
 					@Override
@@ -200,7 +200,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		// User.ChangeMobile.
 		p.put("type", "changeMobile");
 		mShowDialog();
-		OkhttpUtil.exexute("Code.Send", p, new BaseParse(
+		OkhttpUtil.execute("Code.Send", p, new BaseParse(
 				new IHttpResListener() {
 
 					@Override

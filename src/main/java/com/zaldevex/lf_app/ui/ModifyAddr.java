@@ -82,7 +82,7 @@ public class ModifyAddr extends BaseActivity implements View.OnClickListener {
 		IParams p = new IParams();
 		mShowDialog();
 		OkhttpUtil
-				.exexute(
+				.execute(
 						"Delivery.GetList",
 						p,
 						new BaseParse(

@@ -49,7 +49,7 @@ public class OkhttpUtil {
 	 * @param params
 	 * @param parse
 	 */
-	public static void exexute(String action, IParams params, BaseParse parse) {
+	public static void execute(String action, IParams params, BaseParse parse) {
 		SharedPrefUtil spu = new SharedPrefUtil(IApplication.appContext,
 				"LoginuserBean");
 		params.put("user_id", spu.getString("UserId", ""));
@@ -110,10 +110,10 @@ public class OkhttpUtil {
 					.post(builder.build()).build();
 		}
 		LogUtils.d("**************************************请求地址：" + request.url());
-		exexute(request, parse);
+		execute(request, parse);
 	}
 
-	public static void exexuteFile(String action, IParams params,
+	public static void executeFile(String action, IParams params,
 			BaseParse parse) {
 		SharedPrefUtil spu = new SharedPrefUtil(IApplication.appContext,
 				"LoginuserBean");
@@ -163,10 +163,10 @@ public class OkhttpUtil {
 		request = new Request.Builder()
 				.url(!action.contains("https://") ? ("https://api.app.example/?" + action)
 						: action).post(body).build();
-		exexute(request, parse);
+		execute(request, parse);
 	}
 
-	public static void exexute(Request request, final BaseParse parse) {
+	public static void execute(Request request, final BaseParse parse) {
 		if (HttpType.MODE_HTTPS == TYPE_SSL) {
 			setSSL();
 		}

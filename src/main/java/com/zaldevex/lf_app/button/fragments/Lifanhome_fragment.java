@@ -140,7 +140,7 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 		}
 
 		private void getBaner() {
-			OkhttpUtil.exexute("https://api.example/site/advertisement-list-app",new IParams(),new BanerParse(new IHttpResListener() {
+			OkhttpUtil.execute("https://api.example/site/advertisement-list-app",new IParams(),new BanerParse(new IHttpResListener() {
 				@Override
 				public void onResult(BaseParse.IData result) {
 					if(result.code==1){

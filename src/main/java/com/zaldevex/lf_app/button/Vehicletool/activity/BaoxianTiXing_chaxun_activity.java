@@ -228,7 +228,7 @@ public class BaoxianTiXing_chaxun_activity extends BaseActivity implements
         // onResult always dismisses this dialog, because BaseParse passes failures to the listener
         // too.
         mShowDialog();
-        OkhttpUtil.exexute("Insurance.AddInsuranceReminder", p, new BaseParse(
+        OkhttpUtil.execute("Insurance.AddInsuranceReminder", p, new BaseParse(
                 new IHttpResListener() {
 
                     @Override
@@ -272,7 +272,7 @@ public class BaoxianTiXing_chaxun_activity extends BaseActivity implements
         p.put("plate_number", codeRight);
         p.put("reminder_id", id);
         mShowDialog();
-        OkhttpUtil.exexute("Insurance.EditInsuranceReminder", p, new BaseParse(
+        OkhttpUtil.execute("Insurance.EditInsuranceReminder", p, new BaseParse(
                 new IHttpResListener() {
 
                     @Override
@@ -304,7 +304,7 @@ public class BaoxianTiXing_chaxun_activity extends BaseActivity implements
     private void getTips() {
         IParams p = new IParams();
         mShowDialog();
-        OkhttpUtil.exexute("Insurance.GetReminderList", p, new BaseParse(
+        OkhttpUtil.execute("Insurance.GetReminderList", p, new BaseParse(
                 new IHttpResListener() {
 
                     @Override
