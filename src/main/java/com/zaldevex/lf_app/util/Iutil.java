@@ -95,7 +95,7 @@ public class Iutil {
 						Message message = handler.obtainMessage();
 						message.what = 0x43;
 						String path = paths.get(i);
-						path = roatePic(path);
+						path = rotatePic(path);
 						message.arg1 = 0;
 						message.obj = path;
 						handler.sendMessage(message);
@@ -110,7 +110,7 @@ public class Iutil {
 	 * Returns the input path unchanged when the file is absent or cannot be decoded; otherwise
 	 * returns the path of the saved, rotated copy.
 	 */
-	private static String roatePic(String path) {
+	private static String rotatePic(String path) {
 		File file = new File(path);
 		if (file != null && file.exists()) {
 			Bitmap bm = Bimp.revitionImageSize(path);
