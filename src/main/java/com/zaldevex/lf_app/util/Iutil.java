@@ -385,25 +385,25 @@ public class Iutil {
 	 * 判断是否登录
 	 **/
 	public static boolean isLogin(SharedPreferences sp, Context mcontext) {
-		boolean falg = true;
+		boolean flag = true;
 		if (TextUtils.isEmpty(sp.getString("uid", ""))) {
 			mcontext.startActivity(new Intent(mcontext, Login_Activity.class));
-			falg = false;
+			flag = false;
 		}
-		return falg;
+		return flag;
 	}
 
 	/**
 	 * 判断是否登录
 	 **/
 	public static boolean isLoginBoolean(Context mcontext) {
-		boolean falg = false;
+		boolean flag = false;
 		SharedPreferences sp = mcontext.getSharedPreferences("configs", Context.MODE_PRIVATE);
 		if (TextUtils.isEmpty(sp.getString("uid", ""))) {
 			mcontext.startActivity(new Intent(mcontext, Login_Activity.class));
 		} else
-			falg = true;
-		return falg;
+			flag = true;
+		return flag;
 	}
 
 	/**
