@@ -377,8 +377,7 @@ public class Iutil {
 
 	public static Dialog showCityDialog(Context mContext, IDialogClickLister listener) {
 		// The position given to the listener indexes into Iconstant.CITYS.
-		Dialog diaLog = getPopDialog(mContext, listener, Iconstant.CITYS, "获取城市失败,请手动选择城市", 300);
-		return diaLog;
+		return getPopDialog(mContext, listener, Iconstant.CITYS, "获取城市失败,请手动选择城市", 300);
 	}
 
 	/**
