@@ -333,8 +333,8 @@ public class Iutil {
 		try {
 			JSONObject obj = new JSONObject(rs);
 			LogUtils.e(obj.toString());
-			int code = JsonUtils.getJsonInt(obj, "ret");
-			data.ret = code;
+			int ret = JsonUtils.getJsonInt(obj, "ret");
+			data.ret = ret;
 			String msg = JsonUtils.getJsonString(obj, "msg");
 			data.msg = msg;
 			JSONObject mobj = JsonUtils.getJsonObject(obj, "data");
