@@ -279,10 +279,10 @@ public class Iutil {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			// The date parses to midnight local time, so the difference is measured from the start
 			// of that day.
-			long millionSeconds = sdf.parse(time).getTime();// 毫秒
-			long cur = millionSeconds - new Date().getTime();
+			long milliseconds = sdf.parse(time).getTime();// 毫秒
+			long cur = milliseconds - new Date().getTime();
 			Calendar calendar = Calendar.getInstance();
-			calendar.setTimeInMillis(millionSeconds);
+			calendar.setTimeInMillis(milliseconds);
 			int day = calendar.get(Calendar.DAY_OF_MONTH);
 			int month = calendar.get(Calendar.MONTH) + 1;
 			// Division truncates toward zero before adding 1: 14 hours ahead gives 1 day, 10 hours
@@ -313,8 +313,8 @@ public class Iutil {
 		}
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			long millionSeconds = sdf.parse(time).getTime();// 毫秒
-			long cur = millionSeconds - new Date().getTime();
+			long milliseconds = sdf.parse(time).getTime();// 毫秒
+			long cur = milliseconds - new Date().getTime();
 			also = (int) (cur / 1000 / 60 / 60 / 24) + 1;
 		} catch (ParseException e) {
 
