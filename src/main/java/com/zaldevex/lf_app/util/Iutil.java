@@ -288,12 +288,12 @@ public class Iutil {
 			// Division truncates toward zero before adding 1: 14 hours ahead gives 1 day, 10 hours
 			// past also gives 1, 34 hours past gives 0, and 58 hours past gives -1, which is
 			// clamped to 0. Values under 10 are zero-padded.
-			int also = (int) (cur / 1000 / 60 / 60 / 24) + 1;
-			if (also < 0)
-				also = 0;
+			int daysLeft = (int) (cur / 1000 / 60 / 60 / 24) + 1;
+			if (daysLeft < 0)
+				daysLeft = 0;
 			s = new StringBuilder("您的车险到期时间为").append(calendar.get(Calendar.YEAR)).append("年")
 					.append(month < 10 ? "0" + month : month).append("月").append(day < 10 ? "0" + day : day)
-					.append("日").append("，距离到期日还剩").append(also < 10 ? "0" + also : also).append("天。").toString();
+					.append("日").append("，距离到期日还剩").append(daysLeft < 10 ? "0" + daysLeft : daysLeft).append("天。").toString();
 
 		} catch (ParseException e) {
 
@@ -307,20 +307,20 @@ public class Iutil {
 	 * date already passed, so -1 alone does not identify bad input.
 	 */
 	public static int getAlso(String time) {
-		int also = -1;
+		int daysLeft = -1;
 		if (TextUtils.isEmpty(time)) {
-			return also;
+			return daysLeft;
 		}
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			long milliseconds = sdf.parse(time).getTime();// 毫秒
 			long cur = milliseconds - new Date().getTime();
-			also = (int) (cur / 1000 / 60 / 60 / 24) + 1;
+			daysLeft = (int) (cur / 1000 / 60 / 60 / 24) + 1;
 		} catch (ParseException e) {
 
 		}
 
-		return also;
+		return daysLeft;
 	}
 
 	/**
