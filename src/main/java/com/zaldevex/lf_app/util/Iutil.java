@@ -306,7 +306,7 @@ public class Iutil {
 	 * Same day count as format, but unclamped. Empty or unparseable input gives -1, and so can a
 	 * date already passed, so -1 alone does not identify bad input.
 	 */
-	public static int getAlso(String time) {
+	public static int getDaysLeft(String time) {
 		int daysLeft = -1;
 		if (TextUtils.isEmpty(time)) {
 			return daysLeft;
