@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.txt_cityname:
-			Iutil.showCityDialog(this, new Iutil.IDialogClickLister() {
+			Iutil.showCityDialog(this, new Iutil.IDialogClickListener() {
 				public void itemClick(int pos) {
 					// pos indexes Iconstant.CITYS. The choice stays under "city" until the next
 					// location fix overwrites it.

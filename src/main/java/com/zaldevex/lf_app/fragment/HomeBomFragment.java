@@ -48,7 +48,7 @@ public class HomeBomFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	private void chooseCity() {
-		cityDdialog = Iutil.showCityDialog(getActivity(), new Iutil.IDialogClickLister() {
+		cityDdialog = Iutil.showCityDialog(getActivity(), new Iutil.IDialogClickListener() {
 			
 			@Override
 			public void itemClick(int position) {

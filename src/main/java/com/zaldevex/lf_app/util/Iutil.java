@@ -213,7 +213,7 @@ public class Iutil {
 	 * @param context
 	 * @param listener
 	 */
-	public static Dialog getPopDialog(final Context context, final IDialogClickLister listener, final String[] content,
+	public static Dialog getPopDialog(final Context context, final IDialogClickListener listener, final String[] content,
 			String title, int width) {
 		View view = View.inflate(context, R.layout.ye_dialog, null);
 		final Dialog popWindow = new Dialog(context, R.style.Dialog_loading);
@@ -375,7 +375,7 @@ public class Iutil {
 		return jsonObject;
 	}
 
-	public static Dialog showCityDialog(Context mContext, IDialogClickLister listener) {
+	public static Dialog showCityDialog(Context mContext, IDialogClickListener listener) {
 		// The position given to the listener indexes into Iconstant.CITYS.
 		return getPopDialog(mContext, listener, Iconstant.CITYS, "获取城市失败,请手动选择城市", 300);
 	}
@@ -550,7 +550,7 @@ public class Iutil {
 	/**
 	 * Receives the clicked position in the dialog's list.
 	 */
-	public interface IDialogClickLister {
+	public interface IDialogClickListener {
 		void itemClick(int pos);
 	}
 

@@ -127,7 +127,7 @@ public class BaoxianTiXing_chaxun_activity extends BaseActivity implements
                 rlAdd.setVisibility(View.GONE);
                 break;
             case R.id.tv_num_left:
-                Iutil.getPopDialog(this, new Iutil.IDialogClickLister() {
+                Iutil.getPopDialog(this, new Iutil.IDialogClickListener() {
 
                     @Override
                     public void itemClick(int pos) {
