@@ -161,7 +161,7 @@ public class Bimp {
 		File dir = new File(IApplication.FILE_CACHE_DIR);
 		dir.mkdirs();
 		File file = FileCacheUtil.saveImage(IApplication.appContext, bm,
-				new File(dir, Iutil.getChildeName() + ".jpg"), quality);
+				new File(dir, Iutil.getChildName() + ".jpg"), quality);
 		return file == null ? null : file.getAbsolutePath();
 	}
 }

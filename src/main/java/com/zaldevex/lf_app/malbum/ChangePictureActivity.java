@@ -55,7 +55,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.change_photo);
 		// The crop output path is fixed for this activity instance. startPhotoZoom deletes any
 		// file there first, so an old crop is not returned.
-		IMAGE_FILE_LOCATION = new File(IApplication.FILE_CACHE_DIR, Iutil.getChildeName()+".png").getAbsolutePath();
+		IMAGE_FILE_LOCATION = new File(IApplication.FILE_CACHE_DIR, Iutil.getChildName()+".png").getAbsolutePath();
 		cropImageUri = Uri.parse("file://" + IMAGE_FILE_LOCATION);
 		if (getIntent() != null) {
 			needCrop = getIntent().getBooleanExtra("need_crop", true);
@@ -101,7 +101,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 
 	private void doTakePhoto() {
 		// 初始化图片名称
-		localTempImageFileName = Iutil.getChildeName()+".png";
+		localTempImageFileName = Iutil.getChildName()+".png";
 		String storageState = Environment.getExternalStorageState(); // 判断是否插入SD卡
 		// If external storage is not mounted, no camera is started and the click has no effect.
 		if (storageState.equals(Environment.MEDIA_MOUNTED)) {

@@ -78,7 +78,7 @@ public class Iutil {
 	/**
 	 * Millisecond timestamp as text; two calls within the same millisecond return the same name.
 	 */
-	public static String getChildeName() {
+	public static String getChildName() {
 		return System.currentTimeMillis() + "";
 	}
 
