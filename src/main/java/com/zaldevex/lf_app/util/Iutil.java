@@ -217,10 +217,10 @@ public class Iutil {
 			String title, int width) {
 		View view = View.inflate(context, R.layout.ye_dialog, null);
 		final Dialog popWindow = new Dialog(context, R.style.Dialog_loading);
-		ListView tvReport = (ListView) view.findViewById(R.id.lv_dialog);
+		ListView lvDialog = (ListView) view.findViewById(R.id.lv_dialog);
 		TextView name = (TextView) view.findViewById(R.id.tv_name);
 		name.setText(title);
-		tvReport.setAdapter(new BaseAdapter() {
+		lvDialog.setAdapter(new BaseAdapter() {
 			@Override
 			public Object getItem(int position) {
 				return null;
@@ -244,8 +244,8 @@ public class Iutil {
 				return content == null ? 0 : content.length;
 			}
 		});
-		tvReport.requestFocus();
-		tvReport.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		lvDialog.requestFocus();
+		lvDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				listener.itemClick(position);
