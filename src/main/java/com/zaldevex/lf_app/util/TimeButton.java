@@ -14,7 +14,7 @@ import android.widget.Button;
  */
 public class TimeButton extends Button implements View.OnClickListener {
 
-	private long lenght;
+	private long length;
 	private long time;
 	private String textBefore;
 	private String textAfter;
@@ -64,8 +64,8 @@ public class TimeButton extends Button implements View.OnClickListener {
 		if (mOnclickListener != null) {
 			mOnclickListener.onClick(v);
 		}
-		if (lenght > 0) {
-			time = lenght;
+		if (length > 0) {
+			time = length;
 			setEnabled(false);
 			tick.run();
 		}
@@ -81,8 +81,8 @@ public class TimeButton extends Button implements View.OnClickListener {
 		return this;
 	}
 
-	public TimeButton setLenght(long lenght) {
-		this.lenght = lenght;
+	public TimeButton setLenght(long length) {
+		this.length = length;
 		return this;
 	}
 
