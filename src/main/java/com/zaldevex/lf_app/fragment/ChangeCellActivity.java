@@ -107,7 +107,7 @@ public class ChangeCellActivity extends Activity
 							R.string.prompt_inputphonenumber));
 		}else {
 			if (changecell_num.length() <= 11 && changecell_num.length() >= 11) {
-				mbtnchange_verificationcode.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLenght(60 * 1000);
+				mbtnchange_verificationcode.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLength(60 * 1000);
 				RequestParams code_params = new RequestParams();
 				code_params.addBodyParameter("service", URLResource.User.GETCODE);
 				String get_signvaluse = CommonUtils.sign_algorithm(new String[]{"service", "version", "type", "mobile", "client"}, new String[]{URLResource.User.GETCODE,

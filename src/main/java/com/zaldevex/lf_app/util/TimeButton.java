@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * 倒计时按钮: the click listener set on it runs first; if it has set a length (setLenght), the
+ * 倒计时按钮: the click listener set on it runs first; if it has set a length (setLength), the
  * button is disabled and shows "<seconds left>" + textAfter once a second, then is enabled again
  * with textBefore.
  */
@@ -81,7 +81,7 @@ public class TimeButton extends Button implements View.OnClickListener {
 		return this;
 	}
 
-	public TimeButton setLenght(long length) {
+	public TimeButton setLength(long length) {
 		this.length = length;
 		return this;
 	}
