@@ -25,7 +25,7 @@ public class DateTimePickerDialog {
 	 * The picker starts addYears years and addMonths months after today (the insurance reminder
 	 * passes 1, 0: one insurance year ahead).
 	 */
-	public void dateTimePicKDialog(final TextView inputDate, int addYears, int addMonths) {
+	public void dateTimePickDialog(final TextView inputDate, int addYears, int addMonths) {
 		Calendar start = Calendar.getInstance();
 		start.add(Calendar.YEAR, addYears);
 		start.add(Calendar.MONTH, addMonths);

@@ -137,7 +137,7 @@ public class BaoxianTiXing_chaxun_activity extends BaseActivity implements
                 break;
             case R.id.tv_date:
                 DateTimePickerDialog birthday = new DateTimePickerDialog(this);
-                birthday.dateTimePicKDialog(date, 1, 0);
+                birthday.dateTimePickDialog(date, 1, 0);
                 break;
             case R.id.btn_confirm:
                 // Checks run in order, and the first failing check toasts and returns.
