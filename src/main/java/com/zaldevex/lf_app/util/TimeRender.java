@@ -59,7 +59,7 @@ public class TimeRender {
 		return s;
 	}
 
-	public static String string2AllTmie(String mills) {
+	public static String string2AllTime(String mills) {
 		String s = "";
 		if (!TextUtils.isEmpty(mills) && !mills.equals("null")) {
 			long mill = Long.parseLong(mills);
