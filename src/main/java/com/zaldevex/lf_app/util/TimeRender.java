@@ -36,8 +36,6 @@ public class TimeRender {
 	 * mill 2 string :MM/dd HH:mm:ss
 	 */
 	public static String mill2String(long mills) {
-		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(mills);
 		Date date = new Date(mills);
 		SimpleDateFormat format = new SimpleDateFormat("MM/dd HH:mm:ss");
 		return format.format(date);
@@ -50,8 +48,6 @@ public class TimeRender {
 		String s = "";
 		if (!TextUtils.isEmpty(mills) && !mills.equals("null")) {
 			long mill = Long.parseLong(mills) * 1000L;
-			Calendar c = Calendar.getInstance();
-			c.setTimeInMillis(mill);
 			Date date = new Date(mill);
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			s = format.format(date);
@@ -76,8 +72,6 @@ public class TimeRender {
 	 */
 	public static String mill2Data(String mills) {
 		long mi = Long.parseLong(mills) * 1000L;
-		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(mi);
 		Date date = new Date(mi);
 		SimpleDateFormat format = new SimpleDateFormat("MM/dd");
 		return format.format(date);
@@ -87,8 +81,6 @@ public class TimeRender {
 	 * mill 2 string :hh:mm
 	 */
 	public static String mill3String(long mills) {
-		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(mills);
 		Date date = new Date(mills);
 		SimpleDateFormat format = new SimpleDateFormat("hh:mm");
 		return format.format(date);
