@@ -76,7 +76,7 @@ public class URLResource
 		/**
 		 * 获取车辆解绑
 		 */
-		public static final String GETBRID="Car.Unbind";
+		public static final String GETUNBIND="Car.Unbind";
 		/**
 		 * 获取车辆详情
 		 */
@@ -84,7 +84,7 @@ public class URLResource
 		/**
 		 *更新资料
 		 */
-		public static final String UPDATAZILiao="User.EditProfile";
+		public static final String UPDATEZILiao="User.EditProfile";
 		/**
 		 * 
 		 * 用户-车生活接车服务-绑定经销商信息
@@ -93,7 +93,7 @@ public class URLResource
 		/**
 		 * 查询已绑定的经销商
 		 */
-		public static final String GetBinDring = "Dealer.GetBinding";
+		public static final String GetBinding = "Dealer.GetBinding";
 		/**
 		 * 用户-车生活接车服务-取消绑定记录
 		 */
