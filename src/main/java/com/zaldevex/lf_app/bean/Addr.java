@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class Addr implements Serializable {
     private String id;
-    private String provice;//省
+    private String province;//省
     private String city;//市
     private String dist;//区
     private String street;//详细地址
@@ -24,11 +24,11 @@ public class Addr implements Serializable {
     }
 
     public String getProvice() {
-        return provice;
+        return province;
     }
 
-    public void setProvice(String provice) {
-        this.provice = provice;
+    public void setProvice(String province) {
+        this.province = province;
     }
 
     public String getCity() {
