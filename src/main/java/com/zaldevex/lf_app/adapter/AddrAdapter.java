@@ -67,7 +67,7 @@ public class AddrAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag(R.string.app_name);
 		}
 		Addr name = list.get(position);
-		holder.tvAddr.setText(name.getProvice() + name.getCity() + name.getStreet());
+		holder.tvAddr.setText(name.getProvince() + name.getCity() + name.getStreet());
 		holder.tvName.setText(name.getName());
 		holder.tvNum.setText(name.getNum());
 		// The listeners are rebuilt on every bind so that a recycled row acts on its current

@@ -23,11 +23,11 @@ public class Addr implements Serializable {
         this.id = id;
     }
 
-    public String getProvice() {
+    public String getProvince() {
         return province;
     }
 
-    public void setProvice(String province) {
+    public void setProvince(String province) {
         this.province = province;
     }
 

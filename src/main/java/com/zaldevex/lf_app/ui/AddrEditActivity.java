@@ -56,8 +56,8 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
             etAddr.setText(addr.getStreet());
             // Joined with no separator here, while chooseCity adds a space; the label only counts
             // as filled or empty on submit.
-            tvErea.setText(addr.getProvice() + "" + addr.getCity());
-            province = addr.getProvice();
+            tvErea.setText(addr.getProvince() + "" + addr.getCity());
+            province = addr.getProvince();
             city = addr.getCity();
         }
     }

@@ -127,7 +127,7 @@ public class ModifyAddr extends BaseActivity implements View.OnClickListener {
 
 										String provice = JsonUtils
 												.getJsonString(obj, "province");
-										iu.setProvice(provice);
+										iu.setProvince(provice);
 
 										String city = JsonUtils.getJsonString(
 												obj, "city");
