@@ -19,24 +19,24 @@ public class DealerBean {
         return id;
     }
 
-    public void setDeale_id(String deale_id) {
-        this.id = deale_id;
+    public void setDealer_id(String dealer_id) {
+        this.id = dealer_id;
     }
 
     public String getDeale_name() {
         return name;
     }
 
-    public void setDeale_name(String deale_name) {
-        this.name = deale_name;
+    public void setDealer_name(String dealer_name) {
+        this.name = dealer_name;
     }
 
     public String getDeale_address() {
         return address;
     }
 
-    public void setDeale_address(String deale_address) {
-        this.address = deale_address;
+    public void setDealer_address(String dealer_address) {
+        this.address = dealer_address;
     }
 
     public String getService_number() {
