@@ -119,7 +119,7 @@ public class RepDealerActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// der_id is set only here, and it is the dealer id that GetBind sends.
-				der_id = de_list.get(position).getDeale_id();
+				der_id = de_list.get(position).getDealer_id();
 				der_bean = de_list.get(position);
 				
 				mtext_repdeal_name.setText(de_list.get(position)
@@ -155,7 +155,7 @@ public class RepDealerActivity extends Activity {
 	 */
 	static void saveDealer(Context context, DealerBean bean) {
 		SharedPrefUtil dealer = new SharedPrefUtil(context, "DealerBean");
-		dealer.putString("deale_id1", bean.getDeale_id());
+		dealer.putString("deale_id1", bean.getDealer_id());
 		dealer.putString("name1", bean.getDeale_name());
 		dealer.putString("adderss1", bean.getDeale_address());
 		dealer.putString("Coordinate1", bean.getCoordinate());

@@ -15,7 +15,7 @@ public class DealerBean {
      * The deale_ accessors read and write the fields id, name and address. The accessor names and
      * field names differ, so match them by this mapping.
      */
-    public String getDeale_id() {
+    public String getDealer_id() {
         return id;
     }
 
