@@ -123,7 +123,7 @@ public class RepDealerActivity extends Activity {
 				der_bean = de_list.get(position);
 				
 				mtext_repdeal_name.setText(de_list.get(position)
-						.getDeale_name());
+						.getDealer_name());
 				mtext_repdeal_address.setText(de_list.get(position)
 						.getDeale_address());
 				mtext_repservicenum.setText(getResources().getString(
@@ -156,7 +156,7 @@ public class RepDealerActivity extends Activity {
 	static void saveDealer(Context context, DealerBean bean) {
 		SharedPrefUtil dealer = new SharedPrefUtil(context, "DealerBean");
 		dealer.putString("deale_id1", bean.getDealer_id());
-		dealer.putString("name1", bean.getDeale_name());
+		dealer.putString("name1", bean.getDealer_name());
 		dealer.putString("adderss1", bean.getDeale_address());
 		dealer.putString("Coordinate1", bean.getCoordinate());
 		dealer.putString("server1", bean.getService_number());

@@ -117,7 +117,7 @@ public class MyListAdapter extends BaseAdapter {
 		 // Only the row's weidu is passed in the latitude slot, and jidu in the longitude slot.
 		 km=DistanceOfTwoPoints(lat1,lat2,weidu,jidu);
 		
-		holder.txt_name.setText(data.get(position).getDeale_name());
+		holder.txt_name.setText(data.get(position).getDealer_name());
 		holder.txt_adderss.setText(data.get(position).getDeale_address());
 		holder.txt_juli.setText(km+"km");
 		holder.txt_server.setText("服务电话："+data.get(position).getService_number());

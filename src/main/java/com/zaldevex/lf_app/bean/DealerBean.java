@@ -23,7 +23,7 @@ public class DealerBean {
         this.id = dealer_id;
     }
 
-    public String getDeale_name() {
+    public String getDealer_name() {
         return name;
     }
 
