@@ -125,7 +125,7 @@ public class RepDealerActivity extends Activity {
 				mtext_repdeal_name.setText(de_list.get(position)
 						.getDealer_name());
 				mtext_repdeal_address.setText(de_list.get(position)
-						.getDeale_address());
+						.getDealer_address());
 				mtext_repservicenum.setText(getResources().getString(
 						R.string.serverphone)
 						+ de_list.get(position).getService_number());
@@ -157,7 +157,7 @@ public class RepDealerActivity extends Activity {
 		SharedPrefUtil dealer = new SharedPrefUtil(context, "DealerBean");
 		dealer.putString("deale_id1", bean.getDealer_id());
 		dealer.putString("name1", bean.getDealer_name());
-		dealer.putString("adderss1", bean.getDeale_address());
+		dealer.putString("adderss1", bean.getDealer_address());
 		dealer.putString("Coordinate1", bean.getCoordinate());
 		dealer.putString("server1", bean.getService_number());
 		dealer.putString("Emergency1", bean.getEmergency_number());

@@ -103,7 +103,7 @@ public class MyListAdapter extends BaseAdapter {
 		 weidu = Double.parseDouble(d2);
 		msp1.putString("jidu",Double.toString(jidu));
 		msp1.putString("weidu",Double.toString(weidu));
-		msp1.putString("address",data.get(position).getDeale_address());
+		msp1.putString("address",data.get(position).getDealer_address());
 		msp1.commit();
 		// MyListener reads the stored coordinates in its constructor, so it is made after this
 		// row's values are written, for every row shown.
@@ -118,7 +118,7 @@ public class MyListAdapter extends BaseAdapter {
 		 km=DistanceOfTwoPoints(lat1,lat2,weidu,jidu);
 		
 		holder.txt_name.setText(data.get(position).getDealer_name());
-		holder.txt_adderss.setText(data.get(position).getDeale_address());
+		holder.txt_adderss.setText(data.get(position).getDealer_address());
 		holder.txt_juli.setText(km+"km");
 		holder.txt_server.setText("服务电话："+data.get(position).getService_number());
 		holder.txt_sos.setText("救援电话："+data.get(position).getEmergency_number());

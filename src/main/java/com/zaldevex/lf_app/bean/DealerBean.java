@@ -12,7 +12,7 @@ public class DealerBean {
     private String coordinate;//经销商坐标
 
     /**
-     * The deale_ accessors read and write the fields id, name and address. The accessor names and
+     * The dealer_ accessors read and write the fields id, name and address. The accessor names and
      * field names differ, so match them by this mapping.
      */
     public String getDealer_id() {
@@ -31,7 +31,7 @@ public class DealerBean {
         this.name = dealer_name;
     }
 
-    public String getDeale_address() {
+    public String getDealer_address() {
         return address;
     }
 
