@@ -143,7 +143,7 @@ public class JsonUtils {
 	 * @param name
 	 * @return
 	 */
-	public static boolean isEmpty(JSONObject jsonObject, String name) {
+	public static boolean isNotEmpty(JSONObject jsonObject, String name) {
 		try {
 			if (jsonObject != null) {
 				if (jsonObject.isNull(name) || !jsonObject.has(name)) {
