@@ -18,11 +18,11 @@ public class InumberDao {
 	/**
 	 * Stores only name and nums; _id is assigned by SQLite. A null item is ignored.
 	 */
-	public void insert(Inumber user) {
-		if (user != null) {
+	public void insert(Inumber item) {
+		if (item != null) {
 			ContentValues values = new ContentValues();
-			values.put(TableInumbers.Column.NAME, user.getName());
-			values.put(TableInumbers.Column.NUMS, user.getNum());
+			values.put(TableInumbers.Column.NAME, item.getName());
+			values.put(TableInumbers.Column.NUMS, item.getNum());
 			IDBhelper.getDBInstance().insert(TableInumbers.TABLE_NAME, null, values);
 		}
 	}
@@ -43,13 +43,13 @@ public class InumberDao {
 			String sql = "select * from custom_nums";
 			Cursor cur = IDBhelper.getDBInstance().rawQuery(sql, null);
 			List<Inumber> list = new ArrayList<Inumber>();
-			Inumber user;
+			Inumber item;
 			while (cur.moveToNext()) {
-				user = new Inumber();
-				user.setId(cur.getLong(cur.getColumnIndex(TableInumbers.Column._ID)));
-				user.setName(cur.getString(cur.getColumnIndex(TableInumbers.Column.NAME)));
-				user.setNum(cur.getString(cur.getColumnIndex(TableInumbers.Column.NUMS)));
-				list.add(user);
+				item = new Inumber();
+				item.setId(cur.getLong(cur.getColumnIndex(TableInumbers.Column._ID)));
+				item.setName(cur.getString(cur.getColumnIndex(TableInumbers.Column.NAME)));
+				item.setNum(cur.getString(cur.getColumnIndex(TableInumbers.Column.NUMS)));
+				list.add(item);
 			}
 			cur.close();
 			return list;
