@@ -62,7 +62,7 @@ public class InumberDao {
 	/**
 	 * Empties the table and then resets the _id counter, so the next insert gets _id 1.
 	 */
-	public void clearFeedTable() {
+	public void clearTable() {
 		String sql = "DELETE FROM " + TableInumbers.TABLE_NAME + ";";
 		IDBhelper.getDBInstance().execSQL(sql);
 		revertSeq();
