@@ -81,7 +81,7 @@ public class MyListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.list_jingxiaoshang_item, null);
 			holder.txt_name = (TextView) convertView.findViewById(R.id.txt_gongse_name);
-			holder.txt_adderss = (TextView) convertView.findViewById(R.id.txt_gongsi_adress);
+			holder.txt_address = (TextView) convertView.findViewById(R.id.txt_gongsi_adress);
 			holder.txt_juli = (TextView) convertView.findViewById(R.id.txt_gongsi_juli);
 			holder.txt_server = (TextView) convertView.findViewById(R.id.txt_gongsi_fuwuPhoneNum);
 			holder.txt_sos = (TextView) convertView.findViewById(R.id.txt_gongsi_jiuyuanPhoneNum);
@@ -118,7 +118,7 @@ public class MyListAdapter extends BaseAdapter {
 		 km=DistanceOfTwoPoints(lat1,lat2,weidu,jidu);
 		
 		holder.txt_name.setText(data.get(position).getDealer_name());
-		holder.txt_adderss.setText(data.get(position).getDealer_address());
+		holder.txt_address.setText(data.get(position).getDealer_address());
 		holder.txt_juli.setText(km+"km");
 		holder.txt_server.setText("服务电话："+data.get(position).getService_number());
 		holder.txt_sos.setText("救援电话："+data.get(position).getEmergency_number());

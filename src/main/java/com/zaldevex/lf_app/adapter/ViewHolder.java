@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 final class ViewHolder {
 	 TextView txt_name;//经销商名字
-	 TextView txt_adderss;//经销商地址
+	 TextView txt_address;//经销商地址
 	 TextView txt_juli;//距离
 	 TextView txt_server;//服务电话
 	 TextView txt_sos;//救援电话
