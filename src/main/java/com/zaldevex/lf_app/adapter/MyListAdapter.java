@@ -26,9 +26,9 @@ public class MyListAdapter extends BaseAdapter {
 
 	private Context mContext;
 	private static double jidu,weidu;
-	private static double lat1,lat2;
-	private String c1 ;
-	private String c2;
+	private static double lat1,lng1;
+	private String latitude ;
+	private String longitude;
 	List<DealerBean> data;
 	private static double km;
 	int mcontent=1;
@@ -110,12 +110,12 @@ public class MyListAdapter extends BaseAdapter {
 		myListener = new MyListener(position,mContext);
 		// Both preferences must already hold numeric text before the list renders. Otherwise
 		// parseDouble throws on the empty default.
-		c1=msp1.getString("currentLatitude","");//纬度
-		c2=msp1.getString("currentLongitude","");//经度
-		 lat1=Double.parseDouble(c1);
-		 lat2=Double.parseDouble(c2);
+		latitude=msp1.getString("currentLatitude","");//纬度
+		longitude=msp1.getString("currentLongitude","");//经度
+		 lat1=Double.parseDouble(latitude);
+		 lng1=Double.parseDouble(longitude);
 		 // Only the row's weidu is passed in the latitude slot, and jidu in the longitude slot.
-		 km=DistanceOfTwoPoints(lat1,lat2,weidu,jidu);
+		 km=DistanceOfTwoPoints(lat1,lng1,weidu,jidu);
 		
 		holder.txt_name.setText(data.get(position).getDealer_name());
 		holder.txt_address.setText(data.get(position).getDealer_address());
