@@ -60,7 +60,7 @@ public class AddrAdapter extends BaseAdapter {
 			holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
 			holder.tvSet = (TextView) convertView.findViewById(R.id.tv_set);
 			holder.tvDelete = (TextView) convertView.findViewById(R.id.tv_delete);
-			holder.tvEdite = (TextView) convertView.findViewById(R.id.tv_edit);
+			holder.tvEdit = (TextView) convertView.findViewById(R.id.tv_edit);
 			// The holder is keyed by R.string.app_name, so the get must use the same key.
 			convertView.setTag(R.string.app_name, holder);
 		} else {
@@ -79,7 +79,7 @@ public class AddrAdapter extends BaseAdapter {
 			}
 		});
 		
-		holder.tvEdite.setOnClickListener(new View.OnClickListener() {
+		holder.tvEdit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mContext.edt(position);
@@ -109,7 +109,7 @@ public class AddrAdapter extends BaseAdapter {
 	}
 
 	class ViewHolder {
-		TextView tvAddr, tvName, tvNum, tvDelete, tvSet, tvEdite;
+		TextView tvAddr, tvName, tvNum, tvDelete, tvSet, tvEdit;
 	}
 	
 	
