@@ -66,10 +66,10 @@ public class AddrAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag(R.string.app_name);
 		}
-		Addr name = list.get(position);
-		holder.tvAddr.setText(name.getProvince() + name.getCity() + name.getStreet());
-		holder.tvName.setText(name.getName());
-		holder.tvNum.setText(name.getNum());
+		Addr addr = list.get(position);
+		holder.tvAddr.setText(addr.getProvince() + addr.getCity() + addr.getStreet());
+		holder.tvName.setText(addr.getName());
+		holder.tvNum.setText(addr.getNum());
 		// The listeners are rebuilt on every bind so that a recycled row acts on its current
 		// position.
 		holder.tvDelete.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class AddrAdapter extends BaseAdapter {
 		
 		// Only an address with isdef 1 gets the set_down icon. setBounds is needed because
 		// setCompoundDrawables draws nothing without bounds.
-		if (name.getIsdef() == 1) {
+		if (addr.getIsdef() == 1) {
 			Drawable left = mContext.getResources().getDrawable(R.drawable.set_down);
 			left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
 			holder.tvSet.setCompoundDrawables(left ,null ,null ,null);
