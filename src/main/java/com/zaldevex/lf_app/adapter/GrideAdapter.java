@@ -57,8 +57,8 @@ public class GrideAdapter extends BaseAdapter {
 			convertView = View.inflate(mContext, R.layout.gride_item, null);
 			// The cell is given equal width and height, so it stays square.
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(height, height);
-			holder.iv = (TextView) convertView.findViewById(R.id.tv_icon);
-			holder.iv.setLayoutParams(lp);
+			holder.tv = (TextView) convertView.findViewById(R.id.tv_icon);
+			holder.tv.setLayoutParams(lp);
 			convertView.setTag(R.string.app_name, holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag(R.string.app_name);
@@ -72,11 +72,11 @@ public class GrideAdapter extends BaseAdapter {
 		} else if (name.length() > 10 && name.length() <= 15) {
 			name = name.substring(0, 5) + "\n" + name.substring(5, 10) + "\n" + name.substring(10);
 		}
-		holder.iv.setText(name);
+		holder.tv.setText(name);
 		return convertView;
 	}
 
 	class ViewHolder {
-		TextView iv;
+		TextView tv;
 	}
 }
