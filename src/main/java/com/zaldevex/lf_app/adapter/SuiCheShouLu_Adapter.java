@@ -107,7 +107,7 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 		holder.txt_name.setText(suiche_list.get(position).getTxt_tName());
 
 		// 判断文件是否存在本地
-		filenames = isExis(filename);
+		filenames = isExist(filename);
 		if (filenames) {
 			// 获取点击的位置
 			SuiCheShouLu_Adapter.position = (Integer) holder.btn_xiazai.getTag();
@@ -159,7 +159,7 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 	}
 
 	// 判断文件是否存在
-	public boolean isExis(String filename) {
+	public boolean isExist(String filename) {
 		File fil = new File(
 				savDir
 						+ "/" + filename);
