@@ -40,7 +40,7 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 	public static boolean flag = false;// 判断文件是否下载成功
 	public static int click_position;// 点击的位置
 	public static Integer position;
-	public boolean filenames = false;
+	public boolean fileExists = false;
 	public static String filename;
 	public static File savDir;//移动SD卡路径
 	public  boolean file_down=false;
@@ -107,8 +107,8 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 		holder.txt_name.setText(suiche_list.get(position).getTxt_tName());
 
 		// 判断文件是否存在本地
-		filenames = isExist(filename);
-		if (filenames) {
+		fileExists = isExist(filename);
+		if (fileExists) {
 			// 获取点击的位置
 			SuiCheShouLu_Adapter.position = (Integer) holder.btn_xiazai.getTag();
 			if (SuiCheShouLu_Adapter.position == click_position && file_down) {
