@@ -123,7 +123,7 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Log.d("..............执行了...........", "..............执行了relativeLayout...........");
-				Toast.makeText(mContext, "您点击了下载", 0).show();
+				Toast.makeText(mContext, "您点击了下载", Toast.LENGTH_SHORT).show();
 				filename = path.substring(path.lastIndexOf('/') + 1);
 				row = (View) v.getParent();
 				row.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);// 显示进度条
@@ -149,7 +149,7 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 					download(path, savDir);
 
 				} else {
-					Toast.makeText(mContext, "SD卡错误", 1).show();
+					Toast.makeText(mContext, "SD卡错误", Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -246,12 +246,12 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 				holder.txt_name.setText(result + "%");
 				// This is the only place flag is set, and it is only ever set to true.
 				if (ViewHolder.progressBar.getProgress() == ViewHolder.progressBar.getMax()) { // 下载完成
-					Toast.makeText(mContext, "下载完成", 1).show();
+					Toast.makeText(mContext, "下载完成", Toast.LENGTH_LONG).show();
 					flag = true;
 				}
 				break;
 			case FAILURE: // 下载失败
-				Toast.makeText(mContext, "下载失败", 1).show();
+				Toast.makeText(mContext, "下载失败", Toast.LENGTH_LONG).show();
 				break;
 			}
 		}
