@@ -205,7 +205,7 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 			@Override
 			public void onDownloadSize(int size) {// 可以实时得到文件下载的长度
 				Message msg = new Message();
-				msg.what = 1;
+				msg.what = PROCESSING;
 				msg.getData().putInt("size", size);
 				handler.sendMessage(msg);
 			}
@@ -218,8 +218,7 @@ public class SuiCheShouLu_Adapter extends BaseAdapter {
 				loader.download(downloadProgressListener);
 			} catch (Exception e) {
 				e.printStackTrace();
-				// -1 matches FAILURE in UIHandler.
-				handler.sendMessage(handler.obtainMessage(-1));
+				handler.sendMessage(handler.obtainMessage(FAILURE));
 			}
 		}
 	}
