@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import com.zaldevex.lf_app.R;
 
@@ -53,8 +52,6 @@ public class ImageShowAdapter extends PagerAdapter {
 				.findViewById(R.id.iv_image_show_item);
 		BigImageView ivBig = (BigImageView) view
 				.findViewById(R.id.iv_image_show_item_big);
-		ProgressBar bar = (ProgressBar) view
-				.findViewById(R.id.pb_image_show_item);
 		ImageView ivDownLoad = (ImageView) view
 				.findViewById(R.id.iv_image_show_download);
 		ImageView ivDelete = (ImageView) view
