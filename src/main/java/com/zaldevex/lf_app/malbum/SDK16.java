@@ -1,13 +1,14 @@
 package com.zaldevex.lf_app.malbum;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 /**
  * 放置API 16的有关内容
  * 
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class SDK16 {
 
 	/**
