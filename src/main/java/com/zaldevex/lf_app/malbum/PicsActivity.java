@@ -33,7 +33,7 @@ public class PicsActivity extends BaseActivity implements OnClickListener {
 	ImageBucketAdapter adapter;
 	AlbumHelper helper;
 	public static final String EXTRA_IMAGE_LIST = "imagelist";
-	public static Bitmap bimap;
+	public static Bitmap bitmap;
 
 	List<ImageBucket> dataList;
 	private ArrayList<String> paths;
@@ -72,7 +72,7 @@ public class PicsActivity extends BaseActivity implements OnClickListener {
 
 	private void initData() {
 		dataList = helper.getImagesBucketList(true);
-		bimap = Bimp.readBitMap(this, R.drawable.icon_addpic_unfocused);
+		bitmap = Bimp.readBitMap(this, R.drawable.icon_addpic_unfocused);
 	}
 
 	/**
