@@ -82,11 +82,11 @@ public class ImageShowActivity extends BaseActivity {
 	private void init() {
 		// A comma-separated "imageUri" wins over the "imageUris" list. One of the two must be
 		// present.
-		String mi = getIntent().getStringExtra("imageUri");
-		if (!TextUtils.isEmpty(mi)) {
+		String imageUri = getIntent().getStringExtra("imageUri");
+		if (!TextUtils.isEmpty(imageUri)) {
 			// split drops trailing empties, so "a,b," gives 2 images, while "a,,b" keeps an empty
 			// middle entry.
-			String[] arr = mi.split(",");
+			String[] arr = imageUri.split(",");
 			mImages = new ArrayList<String>();
 			for (String p : arr) {
 				mImages.add(p);
