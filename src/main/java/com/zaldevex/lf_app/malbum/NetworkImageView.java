@@ -70,7 +70,7 @@ public class NetworkImageView extends ImageView {
 		if (TextUtils.isEmpty(imageUri)) {
 			setImageResource(errorImageRes);
 		} else {
-			if (isLoacal(imageUri)) {
+			if (isLocal(imageUri)) {
 				showLocalImage(imageUri);
 			} else {
 				showNetworkImage(imageUri);
@@ -87,7 +87,7 @@ public class NetworkImageView extends ImageView {
 		if (TextUtils.isEmpty(imageUri)) {
 			showNetworkImage(image);
 		} else {
-			if (isLoacal(imageUri)) {
+			if (isLocal(imageUri)) {
 				showLocalImage(imageUri);
 			} else {
 				showNetworkImage(image);
@@ -154,7 +154,7 @@ public class NetworkImageView extends ImageView {
 		this.level = level;
 	}
 
-	protected boolean isLoacal(String imageUri) {
+	protected boolean isLocal(String imageUri) {
 		// URLs and other non-path strings fail this check, so they are loaded over the network.
 		return new File(imageUri).exists();
 	}
