@@ -22,7 +22,7 @@ public class FileCacheUtil {
 	 * Default target, in pixels, for the longest edge (2048) when a caller passes no size or a
 	 * non-positive one.
 	 */
-	private static final int DEFALUT_IMAGE_SIZE = 2 * 1024;
+	private static final int DEFAULT_IMAGE_SIZE = 2 * 1024;
 
 	//获取图片缓存目录
 	public static File getImageCacheDir(Context context) {
@@ -50,7 +50,7 @@ public class FileCacheUtil {
 	 * Shrinks the image at imagePath to the default size. See the overload below.
 	 */
 	public static File handleImage(Context context, String imagePath, boolean isRotaing) {
-		return handleImage(context, imagePath, DEFALUT_IMAGE_SIZE, isRotaing);
+		return handleImage(context, imagePath, DEFAULT_IMAGE_SIZE, isRotaing);
 	}
 	
 	/**
@@ -99,7 +99,7 @@ public class FileCacheUtil {
             BitmapFactory.decodeStream(fInputStream, null, optionOne);  
             fInputStream.close();
             // Zero or negative dstSize falls back to 2048.
-            int reqSize = dstSize > 0 ? dstSize : DEFALUT_IMAGE_SIZE;
+            int reqSize = dstSize > 0 ? dstSize : DEFAULT_IMAGE_SIZE;
             int reqWidth = reqSize;  
             int reqHeight = reqSize;  
             int width_tmp = optionOne.outWidth;
