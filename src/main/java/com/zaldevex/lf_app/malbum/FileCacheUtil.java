@@ -49,15 +49,15 @@ public class FileCacheUtil {
 	/**
 	 * Shrinks the image at imagePath to the default size. See the overload below.
 	 */
-	public static File handleImage(Context context, String imagePath, boolean isRotaing) {
-		return handleImage(context, imagePath, DEFAULT_IMAGE_SIZE, isRotaing);
+	public static File handleImage(Context context, String imagePath, boolean isRotating) {
+		return handleImage(context, imagePath, DEFAULT_IMAGE_SIZE, isRotating);
 	}
 	
 	/**
 	 * Returns a new JPEG in the image cache dir when the image is larger than imageSize. Returns
 	 * the original file when it already fits or cannot be opened, and null for an empty path.
 	 */
-	public static File handleImage(Context context, String imagePath, int imageSize, boolean isRotaing) {
+	public static File handleImage(Context context, String imagePath, int imageSize, boolean isRotating) {
 		File imageFile = null;
 		if (!TextUtils.isEmpty(imagePath)) {
 			// Percent of the longest edge that fits imageSize. 100 means no shrinking is needed.
@@ -70,7 +70,7 @@ public class FileCacheUtil {
 				Bitmap bitmap = Bimp.compressImage(imagePath, imageSize);
 				Bitmap image = bitmap;
 				//过长或过宽的图片不旋转
-				if (isRotaing && bitmap.getWidth() <= bitmap.getHeight() * 3 && bitmap.getHeight() <= bitmap.getWidth() * 3) {
+				if (isRotating && bitmap.getWidth() <= bitmap.getHeight() * 3 && bitmap.getHeight() <= bitmap.getWidth() * 3) {
 					image = Bimp.rotaingImageView(Bimp.readPictureDegree(imagePath), bitmap);
 					// Recycled here because saveImage recycles only the bitmap it is given, which
 					// after rotation is image.
