@@ -134,9 +134,9 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 			ArrayList<String> paths = new ArrayList<>();
 			File file = new File(IApplication.FILE_CACHE_DIR, localTempImageFileName);
 			if (needCrop) {
-				startPhotoZoom(Uri.fromFile(new File(roatePic(file.getAbsolutePath()))), CropPoint);
+				startPhotoZoom(Uri.fromFile(new File(rotatePic(file.getAbsolutePath()))), CropPoint);
 			}else {
-				String p = roatePic(file.getAbsolutePath());
+				String p = rotatePic(file.getAbsolutePath());
 				paths.add(p);
 				Intent intent = new Intent();
 				intent.putExtra("paths",paths);
@@ -149,7 +149,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 				// Only the first picked path is cropped. With an empty list nothing starts, no
 				// result is set and the activity stays open.
 				if (paths.size() > 0) {
-					startPhotoZoom(Uri.fromFile(new File(roatePic(paths.get(0)))), CropPoint);
+					startPhotoZoom(Uri.fromFile(new File(rotatePic(paths.get(0)))), CropPoint);
 				}
 				// This branch returns before super.onActivityResult, unlike the other branches.
 				return;
@@ -161,7 +161,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 					// when an earlier crop left that file.
 					if (cropImageUri != null && new File(cropImageUri.getPath()).exists()) {
 						Intent intent = new Intent();
-						paths.add(roatePic(cropImageUri.getPath()));
+						paths.add(rotatePic(cropImageUri.getPath()));
 						intent.putExtra("paths",paths);
 						setResult(RESULT_OK, intent);
 					}
@@ -186,7 +186,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 	 * The picture is reloaded, rotated by the degree Bimp reads from it and saved through
 	 * FileUtil. Callers must use the returned path, not the input.
 	 */
-	private String roatePic(String path) {
+	private String rotatePic(String path) {
 		File file = new File(path);
 		Bitmap bm = Bimp.revitionImageSize(path);
 		int degree = Bimp.readPictureDegree(file.getAbsolutePath());
