@@ -191,8 +191,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 		Bitmap bm = Bimp.revitionImageSize(path);
 		int degree = Bimp.readPictureDegree(file.getAbsolutePath());
 		bm = Bimp.rotaingImageView(degree, bm);
-		path = FileUtil.saveBitmap(file.getAbsolutePath(), bm);
-		return path;
+		return FileUtil.saveBitmap(file.getAbsolutePath(), bm);
 	}
 
 	/*
