@@ -37,7 +37,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 	// 头像名称
 	private static String localTempImageFileName = "head_photo.png";
 	private String takePhotoString;
-	private ArrayList<String> mp ;
+	private ArrayList<String> mPaths ;
 	private int max;
 
 	/**
@@ -61,7 +61,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 			needCrop = getIntent().getBooleanExtra("need_crop", true);
 			CropPoint = getIntent().getParcelableExtra("point");
 			takePhotoString = getIntent().getStringExtra("takePhotoString");
-			mp = getIntent().getStringArrayListExtra("paths");
+			mPaths = getIntent().getStringArrayListExtra("paths");
 			// Without the extra, max is 1.
 			max = getIntent().getIntExtra("max", 1);
 		}
@@ -94,7 +94,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 
 	private void doGoToImg() {
 		Intent intent = new Intent(ChangePictureActivity.this, PicsActivity.class);
-		intent.putExtra("paths",mp);
+		intent.putExtra("paths",mPaths);
 		intent.putExtra("max",max);
 		startActivityForResult(intent, PHOTO_RESULT);
 	}
