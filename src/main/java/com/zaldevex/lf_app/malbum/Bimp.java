@@ -75,7 +75,7 @@ public class Bimp {
 	 * Returns a new bitmap turned clockwise by degree. The result is always a new bitmap, because
 	 * FileCacheUtil.handleImage recycles the one it passes in.
 	 */
-	public static Bitmap rotaingImageView(int degree, Bitmap bitmap) {
+	public static Bitmap rotateBitmap(int degree, Bitmap bitmap) {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
 		Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

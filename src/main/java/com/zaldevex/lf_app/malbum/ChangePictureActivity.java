@@ -190,7 +190,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 		File file = new File(path);
 		Bitmap bm = Bimp.revitionImageSize(path);
 		int degree = Bimp.readPictureDegree(file.getAbsolutePath());
-		bm = Bimp.rotaingImageView(degree, bm);
+		bm = Bimp.rotateBitmap(degree, bm);
 		return FileUtil.saveBitmap(file.getAbsolutePath(), bm);
 	}
 

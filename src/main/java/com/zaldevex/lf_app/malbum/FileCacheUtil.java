@@ -71,7 +71,7 @@ public class FileCacheUtil {
 				Bitmap image = bitmap;
 				//过长或过宽的图片不旋转
 				if (isRotating && bitmap.getWidth() <= bitmap.getHeight() * 3 && bitmap.getHeight() <= bitmap.getWidth() * 3) {
-					image = Bimp.rotaingImageView(Bimp.readPictureDegree(imagePath), bitmap);
+					image = Bimp.rotateBitmap(Bimp.readPictureDegree(imagePath), bitmap);
 					// Recycled here because saveImage recycles only the bitmap it is given, which
 					// after rotation is image.
 					bitmap.recycle();

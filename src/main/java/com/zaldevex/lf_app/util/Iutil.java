@@ -116,7 +116,7 @@ public class Iutil {
 			Bitmap bm = Bimp.revitionImageSize(path);
 			if (bm != null) {
 				int degree = Bimp.readPictureDegree(path);
-				Bitmap bitmap = Bimp.rotaingImageView(degree, bm);
+				Bitmap bitmap = Bimp.rotateBitmap(degree, bm);
 				path = Bimp.saveBitmap(bitmap);
 			}
 		}
