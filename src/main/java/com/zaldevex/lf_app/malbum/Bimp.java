@@ -28,7 +28,7 @@ public class Bimp {
 	public static boolean act_bool = true;
 
 	/**
-	 * revitionImageSize halves the picture until both sides are at most this many pixels.
+	 * revisionImageSize halves the picture until both sides are at most this many pixels.
 	 */
 	private static final int MAX_SIDE = 1000;
 
@@ -144,7 +144,7 @@ public class Bimp {
 	 * Decodes the picture at path, halved until both sides are at most MAX_SIDE pixels
 	 * (compressImage with MAX_SIDE). Returns null when the file cannot be decoded.
 	 */
-	public static Bitmap revitionImageSize(String path) {
+	public static Bitmap revisionImageSize(String path) {
 		return compressImage(path, MAX_SIDE);
 	}
 

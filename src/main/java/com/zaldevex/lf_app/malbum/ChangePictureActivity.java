@@ -188,7 +188,7 @@ public class ChangePictureActivity extends BaseActivity implements View.OnClickL
 	 */
 	private String rotatePic(String path) {
 		File file = new File(path);
-		Bitmap bm = Bimp.revitionImageSize(path);
+		Bitmap bm = Bimp.revisionImageSize(path);
 		int degree = Bimp.readPictureDegree(file.getAbsolutePath());
 		bm = Bimp.rotateBitmap(degree, bm);
 		return FileUtil.saveBitmap(file.getAbsolutePath(), bm);

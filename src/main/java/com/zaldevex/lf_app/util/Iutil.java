@@ -113,7 +113,7 @@ public class Iutil {
 	private static String rotatePic(String path) {
 		File file = new File(path);
 		if (file != null && file.exists()) {
-			Bitmap bm = Bimp.revitionImageSize(path);
+			Bitmap bm = Bimp.revisionImageSize(path);
 			if (bm != null) {
 				int degree = Bimp.readPictureDegree(path);
 				Bitmap bitmap = Bimp.rotateBitmap(degree, bm);
