@@ -70,7 +70,7 @@ public class ImageGridAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		int count = 0;;
+		int count = 0;
 		if (dataList != null) {
 			count = dataList.size();
 		}
