@@ -180,7 +180,7 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
     // 选择地区
     private void chooseCity() {
         LocationSelectorDialogBuilder locationDialog = LocationSelectorDialogBuilder.getInstance_2(AddrEditActivity.this);
-        locationDialog.setOnSaveLocationLister(new LocationSelectorDialogBuilder.OnSaveLocationLister() {
+        locationDialog.setOnSaveLocationListener(new LocationSelectorDialogBuilder.OnSaveLocationListener() {
             
             @Override
             public void onSaveLocation(String province, String city, String provinceId, String cityId) {

@@ -24,11 +24,11 @@ public class LocationSelectorDialogBuilder {
 	private static final String DATA_FILE = "province_city.txt";
 
 	private Context context;
-	private OnSaveLocationLister onSaveLocationLister;
+	private OnSaveLocationListener onSaveLocationListener;
 	private PlaceAdapter provinces = new PlaceAdapter();
 	private List<PlaceAdapter> cities = new ArrayList<PlaceAdapter>();
 
-	public interface OnSaveLocationLister {
+	public interface OnSaveLocationListener {
 		void onSaveLocation(String province, String city, String provinceId, String cityId);
 	}
 
@@ -58,8 +58,8 @@ public class LocationSelectorDialogBuilder {
 		return new LocationSelectorDialogBuilder(context);
 	}
 
-	public void setOnSaveLocationLister(OnSaveLocationLister onSaveLocationLister) {
-		this.onSaveLocationLister = onSaveLocationLister;
+	public void setOnSaveLocationListener(OnSaveLocationListener onSaveLocationListener) {
+		this.onSaveLocationListener = onSaveLocationListener;
 	}
 
 	public void show() {
@@ -83,7 +83,7 @@ public class LocationSelectorDialogBuilder {
 						int p = provinceWheel.getCurrentItem();
 						int c = cityWheel.getCurrentItem();
 						PlaceAdapter city = cities.get(p);
-						onSaveLocationLister.onSaveLocation(provinces.getItem(p), city.getItem(c),
+						onSaveLocationListener.onSaveLocation(provinces.getItem(p), city.getItem(c),
 								provinces.getCurrentId(p), city.getCurrentId(c));
 					}
 				})
