@@ -179,7 +179,7 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
 
     // 选择地区
     private void chooseCity() {
-        LocationSelectorDialogBuilder locationDialog = LocationSelectorDialogBuilder.getInstance_2(AddrEditActivity.this);
+        LocationSelectorDialogBuilder locationDialog = LocationSelectorDialogBuilder.getInstance(AddrEditActivity.this);
         locationDialog.setOnSaveLocationListener(new LocationSelectorDialogBuilder.OnSaveLocationListener() {
             
             @Override

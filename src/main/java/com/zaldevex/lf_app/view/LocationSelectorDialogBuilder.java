@@ -54,7 +54,7 @@ public class LocationSelectorDialogBuilder {
 		}
 	}
 
-	public static LocationSelectorDialogBuilder getInstance_2(Context context) {
+	public static LocationSelectorDialogBuilder getInstance(Context context) {
 		return new LocationSelectorDialogBuilder(context);
 	}
 
