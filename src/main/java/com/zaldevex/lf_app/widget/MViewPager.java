@@ -25,7 +25,7 @@ public class MViewPager extends ViewPager {
 
     private int pointBounds = 20;
 
-    private IclickListener litener;
+    private IclickListener listener;
 
 
     public MViewPager(Context context, AttributeSet attrs) {
@@ -40,7 +40,7 @@ public class MViewPager extends ViewPager {
     }
 
     public void setIclickListener(IclickListener listener) {
-        this.litener = listener;
+        this.listener = listener;
     }
 
     /**
@@ -140,8 +140,8 @@ public class MViewPager extends ViewPager {
      * Reports the dot index, not the pager position.
      */
     public void click() {
-        if (litener != null)
-            litener.click(prePointPosition);
+        if (listener != null)
+            listener.click(prePointPosition);
     }
 
     interface IclickListener {
