@@ -115,7 +115,7 @@ public class MViewPager extends ViewPager {
 
     public void restart() {
         // Pending messages are cleared first so only one advance cycle runs.
-        relase();
+        release();
         if (handler != null)
             handler.sendEmptyMessageDelayed(1, 3000);
     }
@@ -148,7 +148,7 @@ public class MViewPager extends ViewPager {
         public void click(int position);
     }
 
-    public void relase() {
+    public void release() {
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
     }

@@ -176,7 +176,7 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 			ads.add(fir);
 			Vadapter adapter = new Vadapter(ads,getActivity(),viewPager);
 			viewPager.setAdapter(adapter);							
-			viewPager.relase();
+			viewPager.release();
 			// Page 0 is the padding copy, so start on page 1, the first real banner.
 			viewPager.setCurrentItem(1);
 			// The dot count excludes the two padding copies, e.g. 5 - 2 = 3.
@@ -202,7 +202,7 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 			ads.add(fir);
 			Vadapter adapter = new Vadapter(ads, getActivity(), viewPager);
 			viewPager.setAdapter(adapter);
-			viewPager.relase();
+			viewPager.release();
 			viewPager.setCurrentItem(1);
 			viewPager.initStart(getActivity(), mPoint, ads.size() - 2);
 		}
