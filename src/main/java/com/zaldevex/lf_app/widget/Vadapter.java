@@ -85,13 +85,12 @@ public class Vadapter extends PagerAdapter {
                         SharedPrefUtil msp = new SharedPrefUtil(ctx, "LoginuserBean");
 
                         SharedPrefUtil dealer = new SharedPrefUtil(ctx, "DealerBean");
-                        String dear = dealer.getString("deale_id1", "");//经销商id
+                        String dealer_id = dealer.getString("deale_id1", "");//经销商id
                         String user_id = msp.getString("UserId", "");//用戶id
                         // An empty dealer id is sent as "0".
-                        if (dear.equals("")) {
-                            dear = "0";
+                        if (dealer_id.equals("")) {
+                            dealer_id = "0";
                         }
-                        String dealer_id = dear;
                         String app_id = "0";
                         // E.g. user 42, no dealer: "...?user_id=42|0|0".
                         uri = uri + "?user_id=" + user_id + "|" + app_id + "|" + dealer_id;
