@@ -39,9 +39,9 @@ public class AttDialog extends Dialog implements View.OnClickListener {
 	 * Only this constructor sets act, so the modify button calls back only for dialogs built this
 	 * way.
 	 */
-	public AttDialog(BaoxianTiXing_chaxun_activity context, String string, int pos) {
+	public AttDialog(BaoxianTiXing_chaxun_activity context, String time, int pos) {
 		super(context, R.style.dialog_voice);
-		time = string;
+		this.time = time;
 		act = context;
 		this.pos = pos;
 	}
