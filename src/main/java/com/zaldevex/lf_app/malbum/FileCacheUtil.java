@@ -128,13 +128,13 @@ public class FileCacheUtil {
 	 * Writes bm as JPEG and recycles it, so callers must not use bm afterwards. Returns null if
 	 * either argument is null or the file cannot be opened.
 	 */
-	public static File saveImage(Context context, Bitmap bm, File cacheImageFile, int percent) {
+	public static File saveImage(Context context, Bitmap bm, File cacheImageFile, int quality) {
 		File imageFile = null;
 		if (bm != null && cacheImageFile != null) {
 			FileOutputStream fos = null;
 			try {
 				fos = new FileOutputStream(cacheImageFile);
-				bm.compress(Bitmap.CompressFormat.JPEG, percent, fos);
+				bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
 				bm.recycle();
 				imageFile = cacheImageFile;
 			} catch (FileNotFoundException e) {
