@@ -129,7 +129,6 @@ public class DealerActivity extends Activity{
 	 */
 	private void ByProTho() {
         
-		Thread thread = new Thread();
 		try {
 			GetBinding_Dealer();
 			Thread.sleep(1000);
