@@ -70,7 +70,7 @@ public class DealerActivity extends Activity{
 	RelativeLayout  mrel_dealer_content;
 	@InjectView(R.id.text_servicenum)
 	 TextView mtext_servicenum;//服务电话
-	String city_naem;
+	String city_name;
 	String user_id;
 	String session;
 	private View view;
@@ -97,11 +97,11 @@ public class DealerActivity extends Activity{
 		mlin_top_back.setVisibility(View.VISIBLE);
 		
 		msp = new SharedPrefUtil(this, "Enum");
-		city_naem = msp.getString("cityName", "");
+		city_name = msp.getString("cityName", "");
 		msp1 = new SharedPrefUtil(this, "LoginuserBean");
 		// This replaces the cityName read above. GetListByProvince maps the value to a province
 		// code.
-		city_naem = msp.getString("SProvince", "");
+		city_name = msp.getString("SProvince", "");
 		user_id = msp1.getString("UserId", "");
 		session = msp1.getString("Session", "");
 		getData = new GetData();
@@ -364,7 +364,7 @@ public class DealerActivity extends Activity{
 		
 		
 		// The id is both signed and sent as province_code.
-		String cityid = com.zaldevex.lf_app.bean.Enum.getCityIdByName(city_naem);//获取省份的id
+		String cityid = com.zaldevex.lf_app.bean.Enum.getCityIdByName(city_name);//获取省份的id
 		
 		String get_GetListBy = CommonUtils.sign_algorithm(new String[] { "service",
 				"version", "province_code", "client" },

@@ -60,7 +60,7 @@ public class RepDealerActivity extends Activity {
 	ImageView mimg_repdealerr_beak;// 返回
 	private String der_id;// 经销商ID
 	private DealerBean der_bean;// 选中的经销商
-	private String city_naem;// 省份名称
+	private String city_name;// 省份名称
 	private String user_id;// 用户ID
 	private String session;// session
 	private String dealer_id;// 默认经销商ID
@@ -92,7 +92,7 @@ public class RepDealerActivity extends Activity {
 		msp1 = new SharedPrefUtil(this, "LoginuserBean");
 		msp2 = new SharedPrefUtil(this, "DealerBean");
 
-		city_naem = msp.getString("SProvince", "");
+		city_name = msp.getString("SProvince", "");
 		user_id = msp1.getString("UserId", "");
 		session = msp1.getString("Session", "");
 
@@ -260,7 +260,7 @@ public class RepDealerActivity extends Activity {
 	private void GetListByProvince() {
 		// The saved province name is mapped to the code the service expects. It is signed and
 		// posted as province_code.
-		String cityid = com.zaldevex.lf_app.bean.Enum.getCityIdByName(city_naem);
+		String cityid = com.zaldevex.lf_app.bean.Enum.getCityIdByName(city_name);
 		// Signed over the same four names and values that are posted below.
 		final String get_GetListBy = CommonUtils.sign_algorithm(
 				new String[] { "service", "version", "province_code", "client" },
