@@ -178,12 +178,12 @@ public class DealerActivity extends Activity{
 			DialogUtil.showProgressDialog(DealerActivity.this, getResources().getString(R.string.dealer));
 		}
 		@Override
-		public void onSuccess(ResponseInfo<String> brindinfo) {
+		public void onSuccess(ResponseInfo<String> responseInfo) {
 			DialogUtil.closeProgressDialog();
-			if (brindinfo.result != null) {
-				Log.i("Dealer.GetBinding", brindinfo.result.toString());
+			if (responseInfo.result != null) {
+				Log.i("Dealer.GetBinding", responseInfo.result.toString());
 				try {
-					JSONObject jsonObject = new JSONObject(brindinfo.result.toString());
+					JSONObject jsonObject = new JSONObject(responseInfo.result.toString());
 					String ret = jsonObject.getString("ret");
 
 					// Success needs both ret "200" and data.code "0". Any other code hides the
