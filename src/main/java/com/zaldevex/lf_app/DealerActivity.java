@@ -191,21 +191,21 @@ public class DealerActivity extends Activity{
 					if (ret.equals("200")) {
 					
 						String data = jsonObject.getString("data");
-							JSONObject data_objecr = new JSONObject(data);
-							String code = data_objecr.getString("code");
+							JSONObject data_object = new JSONObject(data);
+							String code = data_object.getString("code");
 							if (code.equals("0")) {
 								mrel_dealer_content.setVisibility(View.VISIBLE);
 								Log.i("User.dealer_data", data.toString());
 								Log.i("User.dealer_data1111", data);
-								String dealer = data_objecr.getString("dealer");
+								String dealer = data_object.getString("dealer");
 								Log.i("dealer", "....." + dealer);
-								JSONObject dealer_objecr = new JSONObject(dealer);
-								String dealer_name = dealer_objecr.getString("name");//经销商
+								JSONObject dealer_object = new JSONObject(dealer);
+								String dealer_name = dealer_object.getString("name");//经销商
 								mtext_company_name.setText(dealer_name);
-								 dealer_address= dealer_objecr.getString("address");//地址
+								 dealer_address= dealer_object.getString("address");//地址
 								 mtext_address.setText(dealer_address);
-								 String service_number= dealer_objecr.getString("service_number");//服务电话
-								 String coordinate1= dealer_objecr.getString("coordinate");
+								 String service_number= dealer_object.getString("service_number");//服务电话
+								 String coordinate1= dealer_object.getString("coordinate");
 								
 									  // coordinate is "first,second". The first number is passed
 									  // as the longitude argument and the second as the latitude.
@@ -223,7 +223,7 @@ public class DealerActivity extends Activity{
 					                  km=DistanceOfTwoPoints(lat1, lat2, weidu, jidu);
 					                  mtxt_km.setText(km+"km");
 								 mtext_servicenum.setText("服务电话："+service_number);
-								 String emergency_number= dealer_objecr.getString("emergency_number");//紧急救援电话
+								 String emergency_number= dealer_object.getString("emergency_number");//紧急救援电话
 								 mtext_sosnum.setText("救援电话：" + emergency_number);
 								 RepDealerActivity.saveDealer(DealerActivity.this, new Gson().fromJson(dealer, DealerBean.class));
 							
@@ -305,8 +305,8 @@ public class DealerActivity extends Activity{
 					String ret = jsonObject.getString("ret");
 					if (ret.equals("200")) {
 						String data = jsonObject.getString("data");
-						JSONObject data_objecr = new JSONObject(data);
-						String code = data_objecr.getString("code");
+						JSONObject data_object = new JSONObject(data);
+						String code = data_object.getString("code");
 						if (code.equals("0")) {
 
 								Log.i("User.Login_data", data.toString());
@@ -314,7 +314,7 @@ public class DealerActivity extends Activity{
 						
 								Gson gson = new Gson();
 								ArrayList<DealerBean> list = gson.fromJson(
-										data_objecr.getString("dealerList"),
+										data_object.getString("dealerList"),
 										new TypeToken<List<DealerBean>>() {
 										}.getType());
 							
@@ -330,8 +330,8 @@ public class DealerActivity extends Activity{
 
 						} else if (code.equals("1")) {
 							String data1 = jsonObject.getString("data");
-							JSONObject data_objecr1 = new JSONObject(data1);
-							String data_msg = data_objecr1.getString("msg");
+							JSONObject data_object1 = new JSONObject(data1);
+							String data_msg = data_object1.getString("msg");
 							ToastUtil.showToast(DealerActivity.this,getResources().getString(R.string.youqingtishi) + data_msg);
 						}else
 						{
