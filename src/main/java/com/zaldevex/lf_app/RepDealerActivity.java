@@ -213,10 +213,10 @@ public class RepDealerActivity extends Activity {
 					String ret = jsonObject.getString("ret");
 					if (ret.equals("200")) {
 						String data = jsonObject.getString("data");
-						JSONObject data_objecr = new JSONObject(data);
+						JSONObject data_object = new JSONObject(data);
 						Log.i("User.Login_data", data.toString());
 						Log.i("User.Login_data1111", data);
-						String code = data_objecr.getString("code");
+						String code = data_object.getString("code");
 						if (code.equals("0")) {
 							ToastUtil.showToast(RepDealerActivity.this, "绑定成功");
 							saveDealer(RepDealerActivity.this, der_bean);
@@ -301,12 +301,12 @@ public class RepDealerActivity extends Activity {
 					String ret = jsonObject.getString("ret");
 					if (ret.equals("200")) {
 						String data = jsonObject.getString("data");
-						JSONObject data_objecr = new JSONObject(data);
-						String code = data_objecr.getString("code");
+						JSONObject data_object = new JSONObject(data);
+						String code = data_object.getString("code");
 						// dealerList is read before code is checked. A response without it
 						// therefore goes straight to the catch block whatever its code, and no msg
 						// toast is shown.
-						String deal_slist = data_objecr
+						String deal_slist = data_object
 								.getString("dealerList");
 						if (code.equals("0")) {
 							Log.i("User.Login_data", data.toString());
