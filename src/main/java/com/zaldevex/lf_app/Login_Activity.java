@@ -244,9 +244,9 @@ public class Login_Activity extends BaseActivity {
 					String ret = jsonObject.getString("ret");
 					if(ret.equals("200")){
 						String data = jsonObject.getString("data");
-						JSONObject data_objecr = new JSONObject(data);
-						System.out.println("data_objecr"+"登陆接口："+data_objecr.toString());
-						String code = data_objecr.getString("code");
+						JSONObject data_object = new JSONObject(data);
+						System.out.println("data_objecr"+"登陆接口："+data_object.toString());
+						String code = data_object.getString("code");
 						if(code.equals("0")){
 							Log.i("User.Login_data",data.toString());
 							Log.i("User.Login_data1111",data);
