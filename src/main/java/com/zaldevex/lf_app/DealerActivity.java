@@ -165,11 +165,11 @@ public class DealerActivity extends Activity{
 	}
 	private RequestCallBack<String> GetBind_requestCallBack = new RequestCallBack<String>() {
 		//计算当前位置与经销商之间距离
-		private String c1;
-		private String c2;
+		private String current_latitude;
+		private String current_longitude;
 		private double km;
 		private double lat1;
-		private double lat2;
+		private double lng1;
 
 		@Override
 		public void onStart() {
@@ -216,11 +216,11 @@ public class DealerActivity extends Activity{
 					                  weidu=Double.parseDouble(d2);
 					                  // The current position is stored as strings in the Enum
 					                  // prefs and must parse as doubles.
-					                  c1=msp.getString("currentLatitude", "");
-					                  c2=msp.getString("currentLongitude", "");
-					                  lat1=Double.parseDouble(c1);
-					                  lat2=Double.parseDouble(c2);
-					                  km=DistanceOfTwoPoints(lat1, lat2, weidu, jidu);
+					                  current_latitude=msp.getString("currentLatitude", "");
+					                  current_longitude=msp.getString("currentLongitude", "");
+					                  lat1=Double.parseDouble(current_latitude);
+					                  lng1=Double.parseDouble(current_longitude);
+					                  km=DistanceOfTwoPoints(lat1, lng1, weidu, jidu);
 					                  mtxt_km.setText(km+"km");
 								 mtext_servicenum.setText("服务电话："+service_number);
 								 String emergency_number= dealer_object.getString("emergency_number");//紧急救援电话
