@@ -205,15 +205,15 @@ public class DealerActivity extends Activity{
 								 dealer_address= dealer_object.getString("address");//地址
 								 mtext_address.setText(dealer_address);
 								 String service_number= dealer_object.getString("service_number");//服务电话
-								 String coordinate1= dealer_object.getString("coordinate");
+								 String coordinate= dealer_object.getString("coordinate");
 								
 									  // coordinate is "first,second". The first number is passed
 									  // as the longitude argument and the second as the latitude.
-									  String[] temp = coordinate1.split(",");
-									  String d1=temp[0];
-									  String d2=temp[1];
-					                  jidu=Double.parseDouble(d1);
-					                  weidu=Double.parseDouble(d2);
+									  String[] temp = coordinate.split(",");
+									  String dealer_longitude=temp[0];
+									  String dealer_latitude=temp[1];
+					                  jidu=Double.parseDouble(dealer_longitude);
+					                  weidu=Double.parseDouble(dealer_latitude);
 					                  // The current position is stored as strings in the Enum
 					                  // prefs and must parse as doubles.
 					                  current_latitude=msp.getString("currentLatitude", "");
