@@ -371,13 +371,13 @@ public class DealerActivity extends Activity{
 				new String[] { "Dealer.GetListByProvince",
 						StringUtil.getVersionName(this), cityid,URLResource.version_release });
 		
-		RequestParams login_params = new RequestParams();
-		login_params.addBodyParameter("sign", get_GetListBy);
-		login_params.addBodyParameter("version", StringUtil.getVersionName(this));
-		login_params.addBodyParameter("province_code", cityid);
-		login_params.addBodyParameter("client", URLResource.version_release);
-		login_params.addBodyParameter("service", "Dealer.GetListByProvince");
-		getData.getData("Dealer.GetListByProvince", login_params,
+		RequestParams list_params = new RequestParams();
+		list_params.addBodyParameter("sign", get_GetListBy);
+		list_params.addBodyParameter("version", StringUtil.getVersionName(this));
+		list_params.addBodyParameter("province_code", cityid);
+		list_params.addBodyParameter("client", URLResource.version_release);
+		list_params.addBodyParameter("service", "Dealer.GetListByProvince");
+		getData.getData("Dealer.GetListByProvince", list_params,
 				GetListBy_requestCallBack);
 	}
 	

@@ -268,14 +268,14 @@ public class RepDealerActivity extends Activity {
 						StringUtil.getVersionName(this), cityid,
 						URLResource.version_release });
 		Log.i("dealer_sign", "" + get_GetListBy);
-		RequestParams login_params = new RequestParams();
-		login_params.addBodyParameter("sign", get_GetListBy);
-		login_params
+		RequestParams list_params = new RequestParams();
+		list_params.addBodyParameter("sign", get_GetListBy);
+		list_params
 				.addBodyParameter("version", StringUtil.getVersionName(this));
-		login_params.addBodyParameter("province_code", cityid);
-		login_params.addBodyParameter("client", URLResource.version_release);
-		login_params.addBodyParameter("service", "Dealer.GetListByProvince");
-		getData.getData("Dealer.GetListByProvince", login_params,
+		list_params.addBodyParameter("province_code", cityid);
+		list_params.addBodyParameter("client", URLResource.version_release);
+		list_params.addBodyParameter("service", "Dealer.GetListByProvince");
+		getData.getData("Dealer.GetListByProvince", list_params,
 				GetListBy_requestCallBack);
 
 	}
