@@ -65,7 +65,7 @@ public class RepDealerActivity extends Activity {
 	private String session;// session
 	private String dealer_id;// 默认经销商ID
 	private String name;// 默认经销商名称
-	private String adderss;// 默认经销商地址
+	private String address;// 默认经销商地址
 	private String Coordinate;// 默认经销商坐标
 	private String dealer_server;// 默认经销商服务电话
 	private String Emergency;// 默认经销商紧急救援电话。
@@ -98,13 +98,13 @@ public class RepDealerActivity extends Activity {
 
 		dealer_id = msp2.getString("deale_id1", "");
 		name = msp2.getString("name1", "");
-		adderss = msp2.getString("adderss1", "");
+		address = msp2.getString("adderss1", "");
 		Coordinate = msp2.getString("Coordinate1", "");
 		dealer_server = msp2.getString("server1", "");
 		Emergency = msp2.getString("Emergency1", "");
 
 		mtext_repdeal_name.setText(name);
-		mtext_repdeal_address.setText(adderss);
+		mtext_repdeal_address.setText(address);
 
 		mtext_repservicenum.setText("服务电话：" + dealer_server);
 		mtext_repsosnum.setText("救援电话" + Emergency);
