@@ -306,14 +306,14 @@ public class RepDealerActivity extends Activity {
 						// dealerList is read before code is checked. A response without it
 						// therefore goes straight to the catch block whatever its code, and no msg
 						// toast is shown.
-						String deal_slist = data_object
+						String dealer_list = data_object
 								.getString("dealerList");
 						if (code.equals("0")) {
 							Log.i("User.Login_data", data.toString());
 							Log.i("User.Login_data1111", data);
 							Gson gson = new Gson();
 							ArrayList<DealerBean> list = gson.fromJson(
-									deal_slist,
+									dealer_list,
 									new TypeToken<List<DealerBean>>() {
 									}.getType());
 
