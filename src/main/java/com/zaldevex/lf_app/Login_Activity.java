@@ -62,7 +62,7 @@ public class Login_Activity extends BaseActivity {
 	@InjectView(R.id.img_login_one)ImageView mimg_login_one;//底部两张横线
 
 	//登录页面的button，输入框	
-	private EditText mEdit_longo_phonenum,mEdit_longo_pwd;//手机号码，登录密码
+	private EditText mEdit_login_phonenum,mEdit_login_pwd;//手机号码，登录密码
 	private Button mbtn_login;//登录按钮
 	private TextView mtxt_forgotten;//忘记密码
 	private ImageView mimg_login_qq,mimg_login_wx,mimg_login_wb;//第三方登录
@@ -141,8 +141,8 @@ public class Login_Activity extends BaseActivity {
 	
 	/**登录的button，Edditext监听事件**/
 	private void GetLogin(){
-		mEdit_longo_phonenum = (EditText)v1_wx.findViewById(R.id.editinput_phonenumber);
-		mEdit_longo_pwd = (EditText)v1_wx.findViewById(R.id.editinput_pwd);
+		mEdit_login_phonenum = (EditText)v1_wx.findViewById(R.id.editinput_phonenumber);
+		mEdit_login_pwd = (EditText)v1_wx.findViewById(R.id.editinput_pwd);
 		mbtn_login = (Button)v1_wx.findViewById(R.id.btn_login);
 		mtxt_forgotten = (TextView)v1_wx.findViewById(R.id.txt_forgotten);
 		mimg_login_qq = (ImageView)v1_wx.findViewById(R.id.img_login_qq);
@@ -301,8 +301,8 @@ public class Login_Activity extends BaseActivity {
 	
 	//登录接口调用
 	private void sumbit_Login() {
-		user_phoneNum = mEdit_longo_phonenum.getText().toString().trim();
-		String user_pwd = mEdit_longo_pwd.getText().toString().trim();
+		user_phoneNum = mEdit_login_phonenum.getText().toString().trim();
+		String user_pwd = mEdit_login_pwd.getText().toString().trim();
 		if (StringUtil.isNullOrEmpty(user_phoneNum)) {
 			ToastUtil.showToast(Login_Activity.this,getResources().getString(R.string.prompt_inputphonenumber),0);
 		} else if (user_phoneNum.length() != 11) {
@@ -353,8 +353,8 @@ public class Login_Activity extends BaseActivity {
 						if(code.equals("0")){
 							ToastUtil.showToast(Login_Activity.this, getResources().getString(R.string.regidter_success));
 							mpageViewPager.setCurrentItem(0);
-							mEdit_longo_pwd.setText(user_inputpwd);
-							mEdit_longo_phonenum.setText(user_inputphonenumber);
+							mEdit_login_pwd.setText(user_inputpwd);
+							mEdit_login_phonenum.setText(user_inputphonenumber);
 						}else{
 							ToastUtil.showToast(Login_Activity.this, getResources().getString(R.string.login_points)+data_msg);
 						}
