@@ -152,7 +152,7 @@ public class Login_Activity extends BaseActivity {
 		mbtn_login.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				sumbit_Login();
+				submit_Login();
 			}
 		});
 		mtxt_forgotten.setOnClickListener(new View.OnClickListener() {
@@ -300,7 +300,7 @@ public class Login_Activity extends BaseActivity {
 	};
 	
 	//登录接口调用
-	private void sumbit_Login() {
+	private void submit_Login() {
 		user_phoneNum = mEdit_login_phonenum.getText().toString().trim();
 		String user_pwd = mEdit_login_pwd.getText().toString().trim();
 		if (StringUtil.isNullOrEmpty(user_phoneNum)) {
