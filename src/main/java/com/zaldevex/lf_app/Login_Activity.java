@@ -312,8 +312,8 @@ public class Login_Activity extends BaseActivity {
 		} else {
 			String get_pwd = CommonUtils.string2MD5(user_pwd);
 			String[] array_sign = {"service","version","password","mobile","client"};
-			String[] arrary_values = {"User.Login",StringUtil.getVersionName(Login_Activity.this),get_pwd,user_phoneNum,URLResource.version_release};
-			String get_loginsignvalue = CommonUtils.sign_algorithm(array_sign, arrary_values);
+			String[] array_values = {"User.Login",StringUtil.getVersionName(Login_Activity.this),get_pwd,user_phoneNum,URLResource.version_release};
+			String get_loginsignvalue = CommonUtils.sign_algorithm(array_sign, array_values);
 			Log.i("get_loginsignvalue", get_loginsignvalue);
 			RequestParams login_params = new RequestParams();
 			login_params.addBodyParameter("sign", get_loginsignvalue);
@@ -426,8 +426,8 @@ public class Login_Activity extends BaseActivity {
 		register_params.addBodyParameter("service", "User.Register");
 		
 		String[] array_sign = {"service","version","mobile","code","password","repassword","client"};
-		String[] arrary_values = {"User.Register",StringUtil.getVersionName(Login_Activity.this),user_inputphonenumber,user_inputverificationcode,user_inputpwd,user_inputconfirmpwd,URLResource.version_release};
-		String get_registersignvaluse = CommonUtils.sign_algorithm(array_sign, arrary_values);
+		String[] array_values = {"User.Register",StringUtil.getVersionName(Login_Activity.this),user_inputphonenumber,user_inputverificationcode,user_inputpwd,user_inputconfirmpwd,URLResource.version_release};
+		String get_registersignvaluse = CommonUtils.sign_algorithm(array_sign, array_values);
 		
 		register_params.addBodyParameter("sign", get_registersignvaluse);
 		register_params.addBodyParameter("version", StringUtil.getVersionName(Login_Activity.this));
@@ -500,8 +500,8 @@ public class Login_Activity extends BaseActivity {
 			code_params.addBodyParameter("service", "Code.Send");
 			
 			String[] array_sign = {"service","version","type","mobile","client"};
-			String[] arrary_values = {"Code.Send",StringUtil.getVersionName(Login_Activity.this),"register",user_inputphonenumber,URLResource.version_release};
-			String get_signvaluse = CommonUtils.sign_algorithm(array_sign, arrary_values);
+			String[] array_values = {"Code.Send",StringUtil.getVersionName(Login_Activity.this),"register",user_inputphonenumber,URLResource.version_release};
+			String get_signvaluse = CommonUtils.sign_algorithm(array_sign, array_values);
 			Log.i("get_signvaluse", ".." + get_signvaluse);
 			code_params.addBodyParameter("sign",get_signvaluse);
 			Log.i("sgin", get_signvaluse);
