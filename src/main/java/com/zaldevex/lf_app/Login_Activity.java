@@ -427,9 +427,9 @@ public class Login_Activity extends BaseActivity {
 		
 		String[] array_sign = {"service","version","mobile","code","password","repassword","client"};
 		String[] array_values = {"User.Register",StringUtil.getVersionName(Login_Activity.this),user_inputphonenumber,user_inputverificationcode,user_inputpwd,user_inputconfirmpwd,URLResource.version_release};
-		String get_registersignvaluse = CommonUtils.sign_algorithm(array_sign, array_values);
+		String get_registersignvalue = CommonUtils.sign_algorithm(array_sign, array_values);
 		
-		register_params.addBodyParameter("sign", get_registersignvaluse);
+		register_params.addBodyParameter("sign", get_registersignvalue);
 		register_params.addBodyParameter("version", StringUtil.getVersionName(Login_Activity.this));
 		register_params.addBodyParameter("mobile", user_inputphonenumber);
 		register_params.addBodyParameter("code", user_inputverificationcode);
@@ -501,10 +501,10 @@ public class Login_Activity extends BaseActivity {
 			
 			String[] array_sign = {"service","version","type","mobile","client"};
 			String[] array_values = {"Code.Send",StringUtil.getVersionName(Login_Activity.this),"register",user_inputphonenumber,URLResource.version_release};
-			String get_signvaluse = CommonUtils.sign_algorithm(array_sign, array_values);
-			Log.i("get_signvaluse", ".." + get_signvaluse);
-			code_params.addBodyParameter("sign",get_signvaluse);
-			Log.i("sgin", get_signvaluse);
+			String get_signvalue = CommonUtils.sign_algorithm(array_sign, array_values);
+			Log.i("get_signvaluse", ".." + get_signvalue);
+			code_params.addBodyParameter("sign",get_signvalue);
+			Log.i("sgin", get_signvalue);
 			code_params.addBodyParameter("version", StringUtil.getVersionName(Login_Activity.this));
 			code_params.addBodyParameter("type", "register");
 			code_params.addBodyParameter("client", URLResource.version_release);
