@@ -76,7 +76,7 @@ public class Login_Activity extends BaseActivity {
 	private String user_phoneNum,user_inputphonenumber,user_inputverificationcode,user_inputpwd,user_inputconfirmpwd;
 	
 	
-	View v1_wx,v2_by;
+	View v1_login,v2_register;
 	private ViewPagerAdapter adapter;
 	private IGetData getData;
 	
@@ -90,10 +90,10 @@ public class Login_Activity extends BaseActivity {
 		
 		getData = new GetData();
 		
-		v1_wx = getLayoutInflater().inflate(R.layout.activity_login_ctd, null);
-		lists.add(v1_wx);
-		v2_by = getLayoutInflater().inflate(R.layout.activity_register_ctd, null);
-		lists.add(v2_by);
+		v1_login = getLayoutInflater().inflate(R.layout.activity_login_ctd, null);
+		lists.add(v1_login);
+		v2_register = getLayoutInflater().inflate(R.layout.activity_register_ctd, null);
+		lists.add(v2_register);
 		
 		adapter = new ViewPagerAdapter(lists);
 		mpageViewPager.setAdapter(adapter);
@@ -141,13 +141,13 @@ public class Login_Activity extends BaseActivity {
 	
 	/**登录的button，Edditext监听事件**/
 	private void GetLogin(){
-		mEdit_login_phonenum = (EditText)v1_wx.findViewById(R.id.editinput_phonenumber);
-		mEdit_login_pwd = (EditText)v1_wx.findViewById(R.id.editinput_pwd);
-		mbtn_login = (Button)v1_wx.findViewById(R.id.btn_login);
-		mtxt_forgotten = (TextView)v1_wx.findViewById(R.id.txt_forgotten);
-		mimg_login_qq = (ImageView)v1_wx.findViewById(R.id.img_login_qq);
-		mimg_login_wx = (ImageView)v1_wx.findViewById(R.id.img_login_wx);
-		mimg_login_wb = (ImageView)v1_wx.findViewById(R.id.img_login_wb);
+		mEdit_login_phonenum = (EditText)v1_login.findViewById(R.id.editinput_phonenumber);
+		mEdit_login_pwd = (EditText)v1_login.findViewById(R.id.editinput_pwd);
+		mbtn_login = (Button)v1_login.findViewById(R.id.btn_login);
+		mtxt_forgotten = (TextView)v1_login.findViewById(R.id.txt_forgotten);
+		mimg_login_qq = (ImageView)v1_login.findViewById(R.id.img_login_qq);
+		mimg_login_wx = (ImageView)v1_login.findViewById(R.id.img_login_wx);
+		mimg_login_wb = (ImageView)v1_login.findViewById(R.id.img_login_wb);
 		
 		mbtn_login.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -168,12 +168,12 @@ public class Login_Activity extends BaseActivity {
 
 	/**注册的button，Edditext监听事件**/
 	private void GetRegister(){
-		medtxtuser_phonenum = (EditText)v2_by.findViewById(R.id.edtxtuser_phonenum);
-		medtxtuser_verificationcode = (EditText)v2_by.findViewById(R.id.edtxtuser_verificationcode);
-		medtxtuser_pwd = (EditText)v2_by.findViewById(R.id.edtxtuser_pwd);
-		muser_confirmpwd = (EditText)v2_by.findViewById(R.id.user_confirmpwd);
-		msubimtbtn_register = (Button)v2_by.findViewById(R.id.subimtbtn_register);
-		mbtn_huoqu_yzm = (ImageView)v2_by.findViewById(R.id.btn_huoqu_yzm);
+		medtxtuser_phonenum = (EditText)v2_register.findViewById(R.id.edtxtuser_phonenum);
+		medtxtuser_verificationcode = (EditText)v2_register.findViewById(R.id.edtxtuser_verificationcode);
+		medtxtuser_pwd = (EditText)v2_register.findViewById(R.id.edtxtuser_pwd);
+		muser_confirmpwd = (EditText)v2_register.findViewById(R.id.user_confirmpwd);
+		msubimtbtn_register = (Button)v2_register.findViewById(R.id.subimtbtn_register);
+		mbtn_huoqu_yzm = (ImageView)v2_register.findViewById(R.id.btn_huoqu_yzm);
 		
 		mbtn_huoqu_yzm.setOnClickListener(new View.OnClickListener() {
 			@Override
