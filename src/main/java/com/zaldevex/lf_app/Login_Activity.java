@@ -251,8 +251,7 @@ public class Login_Activity extends BaseActivity {
 							Log.i("User.Login_data",data.toString());
 							Log.i("User.Login_data1111",data);
 							Gson mGson = new Gson();
-							LoginuserBean loginuserBean = new LoginuserBean();
-							loginuserBean = mGson.fromJson(data, LoginuserBean.class);
+							LoginuserBean loginuserBean = mGson.fromJson(data, LoginuserBean.class);
 							ToastUtil.showToast(Login_Activity.this, getResources().getString(R.string.login_success));
 							Intent intent = new Intent(Login_Activity.this,MainActivity.class);
 							startActivity(intent);
