@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -303,7 +304,7 @@ public class Login_Activity extends BaseActivity {
 		user_phoneNum = mEdit_login_phonenum.getText().toString().trim();
 		String user_pwd = mEdit_login_pwd.getText().toString().trim();
 		if (StringUtil.isNullOrEmpty(user_phoneNum)) {
-			ToastUtil.showToast(Login_Activity.this,getResources().getString(R.string.prompt_inputphonenumber),0);
+			ToastUtil.showToast(Login_Activity.this,getResources().getString(R.string.prompt_inputphonenumber),Toast.LENGTH_SHORT);
 		} else if (user_phoneNum.length() != 11) {
 			ToastUtil.showToast(Login_Activity.this,getResources().getString(R.string.login_inputphonenumber));
 		} else if (StringUtil.isNullOrEmpty(user_pwd)) {
