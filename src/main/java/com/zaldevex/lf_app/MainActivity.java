@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@InjectView(R.id.tabs_rg)
 	RadioGroup mrgs;
 
-	private TextView mtexr_name;
+	private TextView mtext_name;
 	@InjectView(R.id.tab_rb_b)
 	RadioButton mtab_rb_b;
 
@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		 * 初始化控件
 		 */
 		 
-		mtexr_name = (TextView) findViewById(R.id.text_name);
-		mtexr_name.setText(getResources().getString(R.string.app_name));
+		mtext_name = (TextView) findViewById(R.id.text_name);
+		mtext_name.setText(getResources().getString(R.string.app_name));
  
 		// The adapter reports tab indexes in this order, and the listener below takes index 3 to
 		// be this last fragment.
@@ -164,25 +164,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			mtxt_cityname.setVisibility(View.VISIBLE);
 			mimg_shangcheng_ss.setVisibility(View.GONE);
 			mimg_shangcheng_gwc.setVisibility(View.GONE);
-			mtexr_name.setText(getResources().getString(R.string.app_name));
+			mtext_name.setText(getResources().getString(R.string.app_name));
 			break;
 		case R.id.tab_rb_b:
 			mtxt_cityname.setVisibility(View.GONE);
 			mimg_shangcheng_ss.setVisibility(View.VISIBLE);
 			mimg_shangcheng_gwc.setVisibility(View.VISIBLE);
-			mtexr_name.setText(getResources().getString(R.string.lifanshangcheng));
+			mtext_name.setText(getResources().getString(R.string.lifanshangcheng));
 			break;
 		case R.id.tab_rb_d:
 			mtxt_cityname.setVisibility(View.GONE);
 			mimg_shangcheng_ss.setVisibility(View.GONE);
 			mimg_shangcheng_gwc.setVisibility(View.GONE);
-			mtexr_name.setText(getResources().getString(R.string.chegongju));
+			mtext_name.setText(getResources().getString(R.string.chegongju));
 			break;
 		case R.id.tab_rb_e:
 			mtxt_cityname.setVisibility(View.GONE);
 			mimg_shangcheng_ss.setVisibility(View.GONE);
 			mimg_shangcheng_gwc.setVisibility(View.GONE);
-			mtexr_name.setText(getResources().getString(R.string.ctd_my));
+			mtext_name.setText(getResources().getString(R.string.ctd_my));
 				
 		 
 			// An empty session means not logged in, so the login screen opens instead.
