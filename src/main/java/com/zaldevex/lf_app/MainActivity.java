@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 * Starts true, so a first "connected" report does nothing. Only a change of state posts a
 	 * message.
 	 */
-	private boolean conncetState = true;
+	private boolean connectState = true;
 	
 	
 	/**
@@ -258,9 +258,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			lf_AppService.setOnGetConnectState(new Lf_AppService.GetConnectState() {
 				@Override
 				public void GetState(boolean isConnected) {
-					if (conncetState != isConnected) {
-						 conncetState = isConnected;
-						if (conncetState) {
+					if (connectState != isConnected) {
+						 connectState = isConnected;
+						if (connectState) {
 							handler.sendEmptyMessage(1);
 						} else {
 							handler.sendEmptyMessage(2);
