@@ -163,9 +163,9 @@ public class Lifaninformation_serviceNews_Fragment extends Fragment {
 					if (ret.equals("200")) {
 						String data = jsonObject.getString("data");
 						Log.i("New.get", data.toString());
-						JSONObject data_objecr = new JSONObject(data);
-						String code = data_objecr.getString("code");
-						String new_slist = data_objecr.getString("list");
+						JSONObject data_object = new JSONObject(data);
+						String code = data_object.getString("code");
+						String news_list = data_object.getString("list");
 						// code "0" carries the items, and code "1" carries a msg shown in a toast.
 						if (code.equals("0")) {
 							Log.i("News.GetList_data", data.toString());
@@ -173,7 +173,7 @@ public class Lifaninformation_serviceNews_Fragment extends Fragment {
 							Gson gson = new Gson();
 							List<ZaldeVex_zixun_bean> list = gson
 									.fromJson(
-											new_slist,
+											news_list,
 											new TypeToken<List<ZaldeVex_zixun_bean>>() {
 											}.getType());
 							// Clearing before addAll replaces the previous rows instead of
@@ -186,8 +186,8 @@ public class Lifaninformation_serviceNews_Fragment extends Fragment {
 							zaldeVex_List_Adapter.notifyDataSetChanged();
 
 						} else if (code.equals("1")) {
-							JSONObject data_objecrs = new JSONObject(data);
-							String data_msg = data_objecrs.getString("msg");
+							JSONObject data_objects = new JSONObject(data);
+							String data_msg = data_objects.getString("msg");
 							ToastUtil.showToast(getActivity(), "友情提示"
 									+ data_msg);
 						}
