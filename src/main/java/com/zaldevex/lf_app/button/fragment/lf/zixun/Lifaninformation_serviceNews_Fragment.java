@@ -119,17 +119,17 @@ public class Lifaninformation_serviceNews_Fragment extends Fragment {
 				Integer.toString(number), Integer.toString(page),
 				URLResource.version_release });
 		Log.i("GetNEWS_sign", get_GetNEWSsign + "");
-		RequestParams login_params = new RequestParams();
-		login_params.addBodyParameter("sign", get_GetNEWSsign);
-		login_params.addBodyParameter("version",
+		RequestParams news_params = new RequestParams();
+		news_params.addBodyParameter("sign", get_GetNEWSsign);
+		news_params.addBodyParameter("version",
 				StringUtil.getVersionName(getActivity()));
-		login_params.addBodyParameter("session", session);
-		login_params.addBodyParameter("category", "factory");
-		login_params.addBodyParameter("client", URLResource.version_release);
-		login_params.addBodyParameter("number", Integer.toString(number));
-		login_params.addBodyParameter("page", Integer.toString(page));
-		login_params.addBodyParameter("service", "News.GetList");
-		getData.getData("News.GetList", login_params,
+		news_params.addBodyParameter("session", session);
+		news_params.addBodyParameter("category", "factory");
+		news_params.addBodyParameter("client", URLResource.version_release);
+		news_params.addBodyParameter("number", Integer.toString(number));
+		news_params.addBodyParameter("page", Integer.toString(page));
+		news_params.addBodyParameter("service", "News.GetList");
+		getData.getData("News.GetList", news_params,
 				GetNEWS_requestCallBack);
 
 	}
