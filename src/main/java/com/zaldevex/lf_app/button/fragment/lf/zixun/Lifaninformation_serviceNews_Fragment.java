@@ -91,12 +91,12 @@ public class Lifaninformation_serviceNews_Fragment extends Fragment {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 
-				// arg2 matches an index in new_zixun because the adapter is built from that same
+				// position matches an index in new_zixun because the adapter is built from that same
 				// list.
-				news_id = new_zixun.get(arg2).getId();
+				news_id = new_zixun.get(position).getId();
 				Intent newsIntent = new Intent(getActivity(),
 						NewsGetInfoActivity.class);
 				newsIntent.putExtra("news_id", news_id);
