@@ -83,7 +83,7 @@ public class ChangeCellActivity extends Activity
 				GetChange_code();
 				break;
 			case R.id.btn_changecell:
-				sumbit_Chenge();
+				submit_Change();
 				break;
 			case R.id.btn_undochange:
 				finish();
@@ -110,10 +110,10 @@ public class ChangeCellActivity extends Activity
 				mbtnchange_verificationcode.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLength(60 * 1000);
 				RequestParams code_params = new RequestParams();
 				code_params.addBodyParameter("service", URLResource.User.GETCODE);
-				String get_signvaluse = CommonUtils.sign_algorithm(new String[]{"service", "version", "type", "mobile", "client"}, new String[]{URLResource.User.GETCODE,
+				String get_signvalue = CommonUtils.sign_algorithm(new String[]{"service", "version", "type", "mobile", "client"}, new String[]{URLResource.User.GETCODE,
 						StringUtil.getVersionName(ChangeCellActivity.this), "changeMobile", changecell_num, URLResource.version_release});
-				code_params.addBodyParameter("sign", get_signvaluse);
-				Log.i("sgin", get_signvaluse);
+				code_params.addBodyParameter("sign", get_signvalue);
+				Log.i("sgin", get_signvalue);
 				code_params.addBodyParameter("version", StringUtil.getVersionName(ChangeCellActivity.this));
 				code_params.addBodyParameter("type", "changeMobile");
 				code_params.addBodyParameter("mobile", changecell_num);
@@ -125,7 +125,7 @@ public class ChangeCellActivity extends Activity
 			}
 		}
 	}
-	private void sumbit_Chenge() {
+	private void submit_Change() {
 		Get_Changevalue();
 		if (StringUtil.isNullOrEmpty(changecell_num)){
 			ToastUtil.showToast(ChangeCellActivity.this,
@@ -178,8 +178,8 @@ public class ChangeCellActivity extends Activity
 					ToastUtil.showToast(ChangeCellActivity.this,
 							ChangeCellActivity.this.getResources().getString(R.string.code_success));
 					String data = jsonObject.getString("data");
-					JSONObject data_objecr = new JSONObject(data);
-					String code = data_objecr.getString("code");
+					JSONObject data_object = new JSONObject(data);
+					String code = data_object.getString("code");
 					if (code.equals("0")) {
 						ToastUtil.showToast(ChangeCellActivity.this,
 								ChangeCellActivity.this
@@ -187,17 +187,17 @@ public class ChangeCellActivity extends Activity
 										.getString(
 												R.string.resetcode_success));
 					} else if (code.equals("2")) {
-						String data_msg1 = data_objecr.getString("msg");
+						String data_msg1 = data_object.getString("msg");
 						ToastUtil.showToast(ChangeCellActivity.this,
 								"友情提示" + data_msg1);
 
 					} else if (code.equals("11")) {
-						String data_msg1 = data_objecr.getString("msg");
+						String data_msg1 = data_object.getString("msg");
 						ToastUtil.showToast(ChangeCellActivity.this,
 								"友情提示" + data_msg1);
 
 					} else {
-						String data_msg1 = data_objecr.getString("msg");
+						String data_msg1 = data_object.getString("msg");
 						ToastUtil.showToast(ChangeCellActivity.this,
 								"友情提示" + data_msg1);
 					}
