@@ -118,7 +118,7 @@ public class ChangeCellActivity extends Activity
 				code_params.addBodyParameter("type", "changeMobile");
 				code_params.addBodyParameter("mobile", changecell_num);
 				code_params.addBodyParameter("client", URLResource.version_release);
-				getData.getData(URLResource.User.SEND_CODE, code_params, resetcode_requestCallBack);
+				getData.getData(URLResource.User.SEND_CODE, code_params, changecode_requestCallBack);
 
 			} else {
 				ToastUtil.showToast(ChangeCellActivity.this, "输入的号码位数不对");
@@ -132,11 +132,11 @@ public class ChangeCellActivity extends Activity
 					ChangeCellActivity.this.getResources().getString(
 							R.string.prompt_inputphonenumber));
 		}else {
-			String get_Signoutsignvalue = CommonUtils.sign_algorithm(new String[]{"service","version","session","user_id","code","mobile","client"},
+			String get_Changesignvalue = CommonUtils.sign_algorithm(new String[]{"service","version","session","user_id","code","mobile","client"},
 					new String[]{URLResource.User.ChangeCell,StringUtil.getVersionName(ChangeCellActivity.this),session,user_id,change_code,changecell_num, URLResource.version_release});
 			RequestParams changecell_params;
 			changecell_params = new RequestParams();
-			changecell_params.addBodyParameter("sign", get_Signoutsignvalue);
+			changecell_params.addBodyParameter("sign", get_Changesignvalue);
 			changecell_params.addBodyParameter("version", StringUtil.getVersionName(ChangeCellActivity.this));
 			changecell_params.addBodyParameter("session",session);
 			changecell_params.addBodyParameter("user_id", user_id);
@@ -156,7 +156,7 @@ public class ChangeCellActivity extends Activity
 	 获取验证码回调
 	 */
 
-	private RequestCallBack<String> resetcode_requestCallBack = new RequestCallBack<String>() {
+	private RequestCallBack<String> changecode_requestCallBack = new RequestCallBack<String>() {
 
 		@Override
 		public void onStart() {
