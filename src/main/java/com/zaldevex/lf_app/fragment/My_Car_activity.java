@@ -58,7 +58,7 @@ public class My_Car_activity extends Activity {
 	MyCarListAdapter carListAdapter;
 	private IGetData getData;
 	private SharedPrefUtil msp1 = null;
-	private List<CarRetrieveBean> car_lsit = new ArrayList<CarRetrieveBean>();
+	private List<CarRetrieveBean> car_list = new ArrayList<CarRetrieveBean>();
 			
 	String user_id;
 	String session;
@@ -82,10 +82,10 @@ public class My_Car_activity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// position indexes car_lsit, the same list the adapter shows. getId must hold a
+				// position indexes car_list, the same list the adapter shows. getId must hold a
 				// decimal integer, or parseInt throws NumberFormatException. The id is sent as an
 				// int extra under "infoid".
-				int infoid=Integer.parseInt(car_lsit.get(position).getId());
+				int infoid=Integer.parseInt(car_list.get(position).getId());
 				Intent infoIntent=new Intent(My_Car_activity.this,MyGetCarInfo.class);
 				infoIntent.putExtra("infoid", infoid);
 				startActivity(infoIntent);
@@ -144,9 +144,9 @@ public class My_Car_activity extends Activity {
 					String ret = jsonObject.getString("ret");
 					if (ret.equals("200")) {
 						String data = jsonObject.getString("data");
-						JSONObject data_objecr = new JSONObject(data);
-						String code = data_objecr.getString("code");
-						String new_slist = data_objecr.getString("list");
+						JSONObject data_object = new JSONObject(data);
+						String code = data_object.getString("code");
+						String new_slist = data_object.getString("list");
 						if (code.equals("0")) {
 							Gson gson = new Gson();
 							ArrayList<CarRetrieveBean> list = (ArrayList<CarRetrieveBean>) gson
@@ -155,10 +155,10 @@ public class My_Car_activity extends Activity {
 											}.getType());
 							// Cleared and refilled in place rather than replaced. This way the
 							// item click handler reads the same list the adapter displays.
-							car_lsit.clear();
-							car_lsit.addAll(list);
+							car_list.clear();
+							car_list.addAll(list);
 							carListAdapter = new MyCarListAdapter(
-									My_Car_activity.this, car_lsit);
+									My_Car_activity.this, car_list);
 
 							mlist_binglist.setAdapter(carListAdapter);
 							carListAdapter.notifyDataSetChanged();
