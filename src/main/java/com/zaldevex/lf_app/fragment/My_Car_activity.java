@@ -146,11 +146,11 @@ public class My_Car_activity extends Activity {
 						String data = jsonObject.getString("data");
 						JSONObject data_object = new JSONObject(data);
 						String code = data_object.getString("code");
-						String new_slist = data_object.getString("list");
+						String data_list = data_object.getString("list");
 						if (code.equals("0")) {
 							Gson gson = new Gson();
 							ArrayList<CarRetrieveBean> list = (ArrayList<CarRetrieveBean>) gson
-									.fromJson(new_slist,
+									.fromJson(data_list,
 											new TypeToken<List<CarRetrieveBean>>() {
 											}.getType());
 							// Cleared and refilled in place rather than replaced. This way the
