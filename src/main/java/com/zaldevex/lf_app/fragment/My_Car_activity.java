@@ -98,11 +98,11 @@ public class My_Car_activity extends Activity {
 
 		// Keys and values pair by index, so both arrays must keep the same order. Each signed pair
 		// is also sent as a body parameter with the same value, along with the resulting sign.
-		String[] cardata = { "service", "version", "session", "user_id",
+		String[] carlist_keys = { "service", "version", "session", "user_id",
 				"client" };
-		String[] carlist = { "Car.GetList", StringUtil.getVersionName(this),
+		String[] carlist_values = { "Car.GetList", StringUtil.getVersionName(this),
 				session, user_id, URLResource.version_release };
-		String get_CarListSign = CommonUtils.sign_algorithm(cardata, carlist);
+		String get_CarListSign = CommonUtils.sign_algorithm(carlist_keys, carlist_values);
 		Log.i("Car.GetList", "" + get_CarListSign);
 
 		RequestParams carlist_params = new RequestParams();
