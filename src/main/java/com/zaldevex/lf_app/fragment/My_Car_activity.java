@@ -149,7 +149,7 @@ public class My_Car_activity extends Activity {
 						String data_list = data_object.getString("list");
 						if (code.equals("0")) {
 							Gson gson = new Gson();
-							ArrayList<CarRetrieveBean> list = (ArrayList<CarRetrieveBean>) gson
+							ArrayList<CarRetrieveBean> list = gson
 									.fromJson(data_list,
 											new TypeToken<List<CarRetrieveBean>>() {
 											}.getType());
