@@ -27,7 +27,7 @@ public class HomeBomFragment extends BaseFragment implements View.OnClickListene
 	private int pos;
 	private Map<String,String> map = null;
 	private int flag = 0;
-	private Dialog cityDdialog = null;    
+	private Dialog cityDialog = null;    
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState){
@@ -48,7 +48,7 @@ public class HomeBomFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	private void chooseCity() {
-		cityDdialog = Iutil.showCityDialog(getActivity(), new Iutil.IDialogClickListener() {
+		cityDialog = Iutil.showCityDialog(getActivity(), new Iutil.IDialogClickListener() {
 			
 			@Override
 			public void itemClick(int position) {
@@ -132,7 +132,7 @@ public class HomeBomFragment extends BaseFragment implements View.OnClickListene
 				doCalls(city);
 			}else{
 				if(Iutil.isNetWorkVisible()){
-					doTraficPhone();
+					doTrafficPhone();
 				}else{
 					chooseCity();
 				}
@@ -158,7 +158,7 @@ public class HomeBomFragment extends BaseFragment implements View.OnClickListene
 		}
 	}
 
-	private void doTraficPhone() {
+	private void doTrafficPhone() {
 		flag = 0;
 		Iutil.location(new BDLocationListener() {
 			
