@@ -27,7 +27,7 @@ import com.zaldevex.lf_app.util.DialogUtil;
  */
 @SuppressLint("NewApi")
 public class LeftFragment extends Fragment {
-		public static final String LEGT_BROACTION = "left_userphone_action";
+		public static final String LEFT_BROADCAST_ACTION = "left_userphone_action";
 	
 	@InjectView(R.id.txt_Messagecenter)
 	TextView mtxt_Messagecenter;
