@@ -43,7 +43,7 @@ public class ResetPasswordActivity extends Activity {
     @InjectView(R.id.img_rest_back)
     ImageView mimg_rest_back;
     private IGetData getData;
-    String ResetPhoenum, ResetVerCode, ResetPassword;
+    String ResetPhonenum, ResetVerCode, ResetPassword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class ResetPasswordActivity extends Activity {
                 Reset_verificationcode();
                 break;
             case R.id.btn_Reset://完成
-                subimt_Reset();
+                submit_Reset();
                 break;
         }
     }
@@ -142,22 +142,22 @@ public class ResetPasswordActivity extends Activity {
      */
     private void Reset_verificationcode() {
         Get_Resetvalue();
-        if (StringUtil.isNullOrEmpty(ResetPhoenum)) {
+        if (StringUtil.isNullOrEmpty(ResetPhonenum)) {
             ToastUtil.showToast(this, getResources().getString(R.string.prompt_inputphonenumber));
         } else {
-            if (ResetPhoenum.length() <= 11 && ResetPhoenum.length() >= 11) {
+            if (ResetPhonenum.length() <= 11 && ResetPhonenum.length() >= 11) {
                 RequestParams code_params = new RequestParams();
                 code_params.addBodyParameter("service", "Code.Send");
                 // The names and values arrays pair up by position. Each value must equal the body
                 // parameter sent under the same name, or the sign will not match what is posted.
-                String get_signvaluse = CommonUtils.sign_algorithm(new String[]{"service", "version", "type", "mobile", "client"}
-                        , new String[]{"Code.Send", StringUtil.getVersionName(this), "resetPassword", ResetPhoenum, URLResource.version_release});
-                code_params.addBodyParameter("sign", get_signvaluse);
-                Log.i("sgin", get_signvaluse);
+                String get_signvalue = CommonUtils.sign_algorithm(new String[]{"service", "version", "type", "mobile", "client"}
+                        , new String[]{"Code.Send", StringUtil.getVersionName(this), "resetPassword", ResetPhonenum, URLResource.version_release});
+                code_params.addBodyParameter("sign", get_signvalue);
+                Log.i("sgin", get_signvalue);
                 code_params.addBodyParameter("version", StringUtil.getVersionName(this));
                 code_params.addBodyParameter("type", "resetPassword");
                 code_params.addBodyParameter("client", URLResource.version_release);
-                code_params.addBodyParameter("mobile", ResetPhoenum);
+                code_params.addBodyParameter("mobile", ResetPhonenum);
                 getData.getData("service=Code.Send", code_params, resetcode_requestCallBack);
             } else {
                 ToastUtil.showToast(this, "输入的号码位数不对");
@@ -171,12 +171,12 @@ public class ResetPasswordActivity extends Activity {
      * see the current text.
      */
     private void Get_Resetvalue() {
-        ResetPhoenum = medit_resetphonenum.getText().toString();
+        ResetPhonenum = medit_resetphonenum.getText().toString();
         ResetVerCode = meditreset_verificationcode.getText().toString();
         ResetPassword = meditreset_newpasswords.getText().toString();
     }
 
-    private void subimt_Reset() {
+    private void submit_Reset() {
         submit_resets();
     }
 
@@ -186,7 +186,7 @@ public class ResetPasswordActivity extends Activity {
      */
     private void submit_resets() {
         Get_Resetvalue();
-        if (StringUtil.isNullOrEmpty(ResetPhoenum)) {
+        if (StringUtil.isNullOrEmpty(ResetPhonenum)) {
             ToastUtil.showToast(this, getResources().getString(R.string.prompt_inputphonenumber));
         } else if (StringUtil.isNullOrEmpty(ResetVerCode)) {
             ToastUtil.showToast(this, getResources().getString(R.string.prompt_inputverificationcode));
@@ -208,10 +208,10 @@ public class ResetPasswordActivity extends Activity {
         // The sign covers service, version, mobile, code, password and client in this order. Keep
         // these arrays and the body parameters below in step.
         String get_registersignvaluse = CommonUtils.sign_algorithm(new String[]{"service", "version", "mobile", "code", "password", "client"},
-                new String[]{"User.ResetPassword", StringUtil.getVersionName(this), ResetPhoenum, ResetVerCode, ResetPassword, URLResource.version_release});
+                new String[]{"User.ResetPassword", StringUtil.getVersionName(this), ResetPhonenum, ResetVerCode, ResetPassword, URLResource.version_release});
         register_params.addBodyParameter("sign", get_registersignvaluse);
         register_params.addBodyParameter("version", StringUtil.getVersionName(this));
-        register_params.addBodyParameter("mobile", ResetPhoenum);
+        register_params.addBodyParameter("mobile", ResetPhonenum);
         register_params.addBodyParameter("code", ResetVerCode);
         register_params.addBodyParameter("client", URLResource.version_release);
         register_params.addBodyParameter("password", ResetPassword);
