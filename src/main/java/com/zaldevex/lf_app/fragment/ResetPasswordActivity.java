@@ -194,7 +194,7 @@ public class ResetPasswordActivity extends Activity {
             ToastUtil.showToast(this, getResources().getString(R.string.prompt_inputpwd));
         } else {
             if (ResetPassword.length() >= 6 && ResetPassword.length() <= 15) {
-                Reset_Register();
+                Reset_Request();
             } else {
                 ToastUtil.showToast(this, getResources().getString(R.string.prompt_inputpwdlength));
             }
@@ -202,20 +202,20 @@ public class ResetPasswordActivity extends Activity {
 
     }
 
-    private void Reset_Register() {
-        RequestParams register_params = new RequestParams();
-        register_params.addBodyParameter("service", "User.ResetPassword");
+    private void Reset_Request() {
+        RequestParams reset_params = new RequestParams();
+        reset_params.addBodyParameter("service", "User.ResetPassword");
         // The sign covers service, version, mobile, code, password and client in this order. Keep
         // these arrays and the body parameters below in step.
-        String get_registersignvaluse = CommonUtils.sign_algorithm(new String[]{"service", "version", "mobile", "code", "password", "client"},
+        String get_resetsignvalue = CommonUtils.sign_algorithm(new String[]{"service", "version", "mobile", "code", "password", "client"},
                 new String[]{"User.ResetPassword", StringUtil.getVersionName(this), ResetPhonenum, ResetVerCode, ResetPassword, URLResource.version_release});
-        register_params.addBodyParameter("sign", get_registersignvaluse);
-        register_params.addBodyParameter("version", StringUtil.getVersionName(this));
-        register_params.addBodyParameter("mobile", ResetPhonenum);
-        register_params.addBodyParameter("code", ResetVerCode);
-        register_params.addBodyParameter("client", URLResource.version_release);
-        register_params.addBodyParameter("password", ResetPassword);
-        getData.getData("User.ResetPassword", register_params, Reset_requestCallBack);
+        reset_params.addBodyParameter("sign", get_resetsignvalue);
+        reset_params.addBodyParameter("version", StringUtil.getVersionName(this));
+        reset_params.addBodyParameter("mobile", ResetPhonenum);
+        reset_params.addBodyParameter("code", ResetVerCode);
+        reset_params.addBodyParameter("client", URLResource.version_release);
+        reset_params.addBodyParameter("password", ResetPassword);
+        getData.getData("User.ResetPassword", reset_params, Reset_requestCallBack);
     }
 
     private RequestCallBack<String> Reset_requestCallBack = new RequestCallBack<String>() {
