@@ -58,7 +58,7 @@ public class UpdatePassword extends Activity {
 				finish();
 				break;
 			case R.id.btn_Confirmmodification:
-				subimt_Update();
+				submit_Update();
 				break;
 			case R.id.btn_Cancelmodification:
 				finish();
@@ -132,7 +132,7 @@ public class UpdatePassword extends Activity {
 	/**
 	 * ********************************触发修改密码*******************************
 	 */
-	private void subimt_Update() {
+	private void submit_Update() {
 				submit_UpdatePassword();
 	}
 
