@@ -170,8 +170,8 @@ public class UpdatePassword extends Activity {
         String get_oldpwd = CommonUtils.string2MD5(get_oldpassword);
         String get_newpwd = CommonUtils.string2MD5(get_newpassword);
         String get_reppwd = CommonUtils.string2MD5(get_qrnewpassword);
-        RequestParams register_params = new RequestParams();
-		String get_registersignvaluse=CommonUtils.sign_algorithm(
+        RequestParams update_params = new RequestParams();
+		String get_updatesignvalue=CommonUtils.sign_algorithm(
 				new String[] { "service", "version", "user_id", "session", "password",
 			"new_password", "repassword", "client" }, new String[] {
 								"User.ModifyPassword",
@@ -180,18 +180,18 @@ public class UpdatePassword extends Activity {
 								get_newpwd,
 								get_reppwd,
 								URLResource.version_release });
-		register_params.addBodyParameter("sign", get_registersignvaluse);
-		register_params.addBodyParameter("service", "User.ModifyPassword");
-		register_params.addBodyParameter("version",
+		update_params.addBodyParameter("sign", get_updatesignvalue);
+		update_params.addBodyParameter("service", "User.ModifyPassword");
+		update_params.addBodyParameter("version",
 				StringUtil.getVersionName(this));
-		register_params.addBodyParameter("user_id", user_id);
-		register_params.addBodyParameter("session", session);
-		register_params.addBodyParameter("password",get_oldpwd);
-		register_params.addBodyParameter("client",
+		update_params.addBodyParameter("user_id", user_id);
+		update_params.addBodyParameter("session", session);
+		update_params.addBodyParameter("password",get_oldpwd);
+		update_params.addBodyParameter("client",
 				URLResource.version_release);
-		register_params.addBodyParameter("new_password", get_newpwd);
-		register_params.addBodyParameter("repassword", get_reppwd);
-		getData.getData("User.ModifyPassword", register_params, Update_requestCallBack);
+		update_params.addBodyParameter("new_password", get_newpwd);
+		update_params.addBodyParameter("repassword", get_reppwd);
+		getData.getData("User.ModifyPassword", update_params, Update_requestCallBack);
 	}
 	
 }
