@@ -79,7 +79,7 @@ public class SheZhe_Activity extends BaseActivity implements View.OnClickListene
 								msp.putString("UserId", "");
 								msp.putString("Session", "");
 								if(!session.equals("")){
-									sumbit_Signout();
+									submit_Signout();
 								}else{
 									ToastUtil.showToast(SheZhe_Activity.this,"您还未登录....");
 								}
@@ -148,7 +148,7 @@ public class SheZhe_Activity extends BaseActivity implements View.OnClickListene
 		}
 	};
 
-	private void sumbit_Signout() {
+	private void submit_Signout() {
 		Log.i("sumbit_Signout", "........"+user_id);
 		String get_Signoutsignvalue=CommonUtils.sign_algorithm(
 				new String[] {  "service", 
