@@ -210,21 +210,21 @@ public class ChoosePhoneFragment extends BaseFragment{
 			}
 	}
 	/**
-	 * arr1 holds the numbers and arr2 the names, matching the Inumber constructor order (number,
+	 * arrNum holds the numbers and arrInfo the names, matching the Inumber constructor order (number,
 	 * name). Every caller passes arrNum before arrInfo.
 	 */
-	private void setData(int bgId,String[]arr1,String[]arr2){
+	private void setData(int bgId,String[]arrNum,String[]arrInfo){
 		// With mismatched lengths, the background and the current list are both left exactly as
 		// they were.
-		if(arr1.length!=arr2.length){
+		if(arrNum.length!=arrInfo.length){
 			return;
 		}
 		Iutil.setBgs(getActivity(), bgId, ivBgs);
 		// Clearing first means switching category replaces the entries rather than appending to
 		// them.
 		nums.clear();
-		for(int i=0;i<arr1.length;i++){
-			Inumber num=new Inumber(arr1[i], arr2[i]);
+		for(int i=0;i<arrNum.length;i++){
+			Inumber num=new Inumber(arrNum[i], arrInfo[i]);
 			nums.add(num);
 		}
 		// Needed so the grid redraws, since the list was changed behind the adapter.
