@@ -59,7 +59,7 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 	private Integer[] types = { 12, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12,
 			0, };
 	private Integer[] thumbIds = { R.drawable.yd_one, R.drawable.yd_two }; //备用图片
-	private Integer[] defaut = { R.drawable.banner1, R.drawable.banner2,R.drawable.banner3 };
+	private Integer[] defaultIds = { R.drawable.banner1, R.drawable.banner2,R.drawable.banner3 };
 	private SharedPrefUtil msp = null;//保存定位切换城市
 	private SharedPrefUtil msp1 = null;//保存登录信息
 	private LinearLayout mPoint;		//广告栏小圆点
@@ -93,11 +93,11 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 		cityname = msp.getString("SProvince", "");
 		 UserId=msp1.getString("UserId","");
 		 Session=msp1.getString("Session","");
-		// initView must run before getBaner, because the banner callback uses viewPager and
+		// initView must run before getBanner, because the banner callback uses viewPager and
 		// mPoint, which initView assigns.
 		GetKjInfo();
 		initView(view);
-		getBaner();
+		getBanner();
 	}
 	/**
 	 * 保险快捷方式
@@ -139,7 +139,7 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 			}
 		}
 
-		private void getBaner() {
+		private void getBanner() {
 			OkhttpUtil.execute("https://api.example/site/advertisement-list-app",new IParams(),new BanerParse(new IHttpResListener() {
 				@Override
 				public void onResult(BaseParse.IData result) {
@@ -150,19 +150,19 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 						if(ads != null && ads.size() > 0){
 							initAD(ads);
 						}else
-							initDefaultBarner();
+							initDefaultBanner();
 					}else{
-						initDefaultBarner();
+						initDefaultBanner();
 					}
 				}
 			}));
 		}
 
-		private void initDefaultBarner(){
+		private void initDefaultBanner(){
 			List<ADBean> ads = new ArrayList<ADBean>();
-			for (int i = 0; i < defaut.length; i++) {
+			for (int i = 0; i < defaultIds.length; i++) {
 				ADBean adb = new ADBean();
-				adb.setImgPath(defaut[i]);
+				adb.setImgPath(defaultIds[i]);
 				if(i==0)
 					adb.setToUrl("https://api.example/site/zhongan-insure-entrance");
 				ads.add(adb);
