@@ -136,8 +136,8 @@ public class BaoxianTiXing_chaxun_activity extends BaseActivity implements
                 }, arr, "选择车牌省份", -1);
                 break;
             case R.id.tv_date:
-                DateTimePickerDialog birthday = new DateTimePickerDialog(this);
-                birthday.dateTimePickDialog(date, 1, 0);
+                DateTimePickerDialog datePicker = new DateTimePickerDialog(this);
+                datePicker.dateTimePickDialog(date, 1, 0);
                 break;
             case R.id.btn_confirm:
                 // Checks run in order, and the first failing check toasts and returns.
