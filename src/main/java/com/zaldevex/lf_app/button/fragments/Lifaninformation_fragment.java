@@ -197,10 +197,10 @@ public class Lifaninformation_fragment extends Fragment implements View.OnClickL
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Tab clicks only change the page. The colour and cursor then follow from the page-change
 		// listener.
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.tv_guid1:
 			viewPager.setCurrentItem(0);
 			break;
