@@ -144,22 +144,22 @@ public class AddCarActivity extends Activity{
                     if (ret.equals("200")) {
 
                         String data = jsonObject.getString("data");
-                        JSONObject data_objecr = new JSONObject(data);
+                        JSONObject data_object = new JSONObject(data);
 
-                        String code = data_objecr.getString("code");
+                        String code = data_object.getString("code");
                         // Code "0": the car is not bound. Its details are cached, and MyCarMessage
                         // opens with addhost "0".
                         if(code.equals("0")){
-                            String carInfo = data_objecr.getString("carInfo");
+                            String carInfo = data_object.getString("carInfo");
                             Log.i("carInfo", "........."+carInfo);
 
-                            JSONObject carInfo_objecr = new JSONObject(carInfo);
-                            String carinfo_id = carInfo_objecr.getString("id");
-                            String carinfo_carowner_id= carInfo_objecr.getString("carowner_id");
-                            String carinfo_owner = carInfo_objecr.getString("owner");
-                            String carinfo_plate_number= carInfo_objecr.getString("plate_number");
-                            String carinfo_engine_number = carInfo_objecr.getString("engine_number");
-                            String carinfo_vin= carInfo_objecr.getString("vin");
+                            JSONObject carInfo_object = new JSONObject(carInfo);
+                            String carinfo_id = carInfo_object.getString("id");
+                            String carinfo_carowner_id= carInfo_object.getString("carowner_id");
+                            String carinfo_owner = carInfo_object.getString("owner");
+                            String carinfo_plate_number= carInfo_object.getString("plate_number");
+                            String carinfo_engine_number = carInfo_object.getString("engine_number");
+                            String carinfo_vin= carInfo_object.getString("vin");
                             System.out.println("..........."+"vin....."+carinfo_vin);
 
                             msp.putString("carinfo_id",carinfo_id);
@@ -177,8 +177,8 @@ public class AddCarActivity extends Activity{
                             ToastUtil.showToast(AddCarActivity.this, "车辆未绑定");
 
                         } else if (code.equals("1")){
-                            JSONObject data_objecr1 = new JSONObject(data);
-                            String data_msg1 = data_objecr1.getString("msg");
+                            JSONObject data_object1 = new JSONObject(data);
+                            String data_msg1 = data_object1.getString("msg");
                             ToastUtil.showToast(AddCarActivity.this, "友情提示"+data_msg1);
 
                             addIntent=new Intent(AddCarActivity.this, MyCarMessage.class);
@@ -187,13 +187,13 @@ public class AddCarActivity extends Activity{
                             startActivity(addIntent);
 
                         } else if(code.equals("2")){
-                            JSONObject data_objecr2 = new JSONObject(data);
-                            String data_msg2 = data_objecr2.getString("msg");
+                            JSONObject data_object2 = new JSONObject(data);
+                            String data_msg2 = data_object2.getString("msg");
                             ToastUtil.showToast(AddCarActivity.this, "友情提示"+data_msg2);
 
                         } else {
-                            JSONObject data_objecr3 = new JSONObject(data);
-                            String data_msg3 = data_objecr3.getString("msg");
+                            JSONObject data_object3 = new JSONObject(data);
+                            String data_msg3 = data_object3.getString("msg");
                             ToastUtil.showToast(AddCarActivity.this, "友情提示"+data_msg3);
 
                         }
