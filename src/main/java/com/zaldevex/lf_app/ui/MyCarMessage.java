@@ -198,10 +198,10 @@ public class MyCarMessage extends Activity {
 						// data is read as text and parsed again as an object; code "0" means the
 						// bind succeeded.
 						String data = jsonObject.getString("data");
-						JSONObject data_objecr = new JSONObject(data);
-						String data_code = data_objecr.getString("code");
+						JSONObject data_object = new JSONObject(data);
+						String data_code = data_object.getString("code");
 						if (data_code.equals("0")) {
-							String msgs = data_objecr.getString("msg");
+							String msgs = data_object.getString("msg");
 							ToastUtil.showToast(MyCarMessage.this, msgs);
 							// 跳转，绑定成功后，进入我的车辆页面;
 							Intent myIntent = new Intent(MyCarMessage.this,
