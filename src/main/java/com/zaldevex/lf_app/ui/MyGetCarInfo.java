@@ -120,18 +120,18 @@ public class MyGetCarInfo extends Activity {
 					// "data" parses whether it arrives as an object or a string.
 					if (ret.equals("200")) {
 						String data = jsonObject.getString("data");
-						JSONObject data_objecr = new JSONObject(data);
-						String code = data_objecr.getString("code");
+						JSONObject data_object = new JSONObject(data);
+						String code = data_object.getString("code");
 						if (code.equals("0")) {
-							String carInfo = data_objecr.getString("info");
+							String carInfo = data_object.getString("info");
 							Log.i("carInfo", "........."+carInfo);							
-							JSONObject carInfo_objecr= new JSONObject(carInfo);
+							JSONObject carInfo_object= new JSONObject(carInfo);
 					     	// getString throws when a key is absent, so one missing field leaves
 					     	// all four views unset.
-					     	String carinfo_vins = carInfo_objecr.getString("vin");
-					     	String carinfo_owners = carInfo_objecr.getString("owner_name");
-					     	String carinfo_plate_numbers = carInfo_objecr.getString("plate_number");
-					     	String carinfo_engine_numbers = carInfo_objecr.getString("engine_number");
+					     	String carinfo_vins = carInfo_object.getString("vin");
+					     	String carinfo_owners = carInfo_object.getString("owner_name");
+					     	String carinfo_plate_numbers = carInfo_object.getString("plate_number");
+					     	String carinfo_engine_numbers = carInfo_object.getString("engine_number");
 					     	
 					     	 mtxinfo_carvin.setText(carinfo_vins);
 					     	 mtxinfo_name.setText(carinfo_owners);
@@ -141,8 +141,8 @@ public class MyGetCarInfo extends Activity {
 					    	ToastUtil.showToast(MyGetCarInfo.this, "请求成功");
 						}else {
 							String dial_data = jsonObject.getString("data");
-							JSONObject data_objecr3 = new JSONObject(dial_data);
-							String data_msg3 = data_objecr3.getString("msg");
+							JSONObject data_object3 = new JSONObject(dial_data);
+							String data_msg3 = data_object3.getString("msg");
 							ToastUtil.showToast(MyGetCarInfo.this,getResources().getString(R.string.youqingtishi)+data_msg3);
 						}
 					}else {
@@ -224,11 +224,11 @@ public class MyGetCarInfo extends Activity {
 					String ret = jsonObject.getString("ret");
 					if (ret.equals("200")) {
 						String data = jsonObject.getString("data");
-						JSONObject data_objecr = new JSONObject(data);
-						String code = data_objecr.getString("code");
+						JSONObject data_object = new JSONObject(data);
+						String code = data_object.getString("code");
 						// Code "0" shows the server msg and returns to the car list.
 						if (code.equals("0")) {
-							String msgs = data_objecr.getString("msg");
+							String msgs = data_object.getString("msg");
 							ToastUtil.showToast(MyGetCarInfo.this, msgs);
 							Intent unIntent=new Intent(MyGetCarInfo.this, My_Car_activity.class);
 							// With CLEAR_TOP, an existing car list instance in the task is brought
@@ -239,18 +239,18 @@ public class MyGetCarInfo extends Activity {
 							finish();
 						}else if (code.equals("407")) {
 							String dial_data = jsonObject.getString("data");
-							JSONObject data_objecr3 = new JSONObject(dial_data);
-							String data_msg3 = data_objecr3.getString("msg");
+							JSONObject data_object3 = new JSONObject(dial_data);
+							String data_msg3 = data_object3.getString("msg");
 							ToastUtil.showToast(MyGetCarInfo.this, getResources().getString(R.string.youqingtishi)+data_msg3);
 						}else if (code.equals("407")) {
 							String dial_data = jsonObject.getString("data");
-							JSONObject data_objecr4 = new JSONObject(dial_data);
-							String data_msg4 = data_objecr4.getString("msg");
+							JSONObject data_object4 = new JSONObject(dial_data);
+							String data_msg4 = data_object4.getString("msg");
 							ToastUtil.showToast(MyGetCarInfo.this, getResources().getString(R.string.youqingtishi)+data_msg4);
 						}else {
 							String dial_data = jsonObject.getString("data");
-							JSONObject data_objecr5 = new JSONObject(dial_data);
-							String data_msg5 = data_objecr5.getString("msg");
+							JSONObject data_object5 = new JSONObject(dial_data);
+							String data_msg5 = data_object5.getString("msg");
 							ToastUtil.showToast(MyGetCarInfo.this, getResources().getString(R.string.youqingtishi)+data_msg5);
 						}
 					}else {
