@@ -102,17 +102,17 @@ public class NewsGetInfoActivity extends Activity {
                     // "1" carries msg. Any other code shows nothing.
                     if (ret.equals("200")) {
                         String data = jsonObject.getString("data");
-                        JSONObject data_objecr = new JSONObject(data);
-                        String code = data_objecr.getString("code");
+                        JSONObject data_object = new JSONObject(data);
+                        String code = data_object.getString("code");
                         if (code.equals("0")) {
-                            String new_info = data_objecr.getString("info");
+                            String new_info = data_object.getString("info");
                             Log.i("dealer", "....." + new_info);
-                            JSONObject newInfo_objecr = new JSONObject(new_info);
-                            String newInfo_id = newInfo_objecr.getString("id");
-                            String newInfo_title = newInfo_objecr.getString("title");
-                            String newInfo_content = newInfo_objecr.getString("content");
-                            String newInfo_created = newInfo_objecr.getString("create_time");
-                            String newInfo_cat_id = newInfo_objecr.getString("category_id");
+                            JSONObject newInfo_object = new JSONObject(new_info);
+                            String newInfo_id = newInfo_object.getString("id");
+                            String newInfo_title = newInfo_object.getString("title");
+                            String newInfo_content = newInfo_object.getString("content");
+                            String newInfo_created = newInfo_object.getString("create_time");
+                            String newInfo_cat_id = newInfo_object.getString("category_id");
 
                             mtxt_newsname.setText(newInfo_title);
                             // The indent is joined to the converted HTML with its spans, so links
@@ -133,7 +133,7 @@ public class NewsGetInfoActivity extends Activity {
                         } else if (code.equals("1")) {
 
                             // Parses the same data string again, so this holds the same fields as
-                            // data_objecr.
+                            // data_object.
                             JSONObject jsonObject2 = new JSONObject(data);
                             String data_msg = jsonObject2.getString("msg");
                             ToastUtil.showToast(NewsGetInfoActivity.this, "友情提示" + data_msg);
