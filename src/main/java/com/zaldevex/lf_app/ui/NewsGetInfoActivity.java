@@ -173,14 +173,14 @@ public class NewsGetInfoActivity extends Activity {
                 new String[]{"service","version","news_id","client"},
                 new String[]{"News.GetInfo", StringUtil.getVersionName(this), id, URLResource.version_release});
         Log.i("get_GetInfosign",""+get_GetInfosign);
-        RequestParams login_params = new RequestParams();
-        login_params.addBodyParameter("sign", get_GetInfosign);
-        login_params.addBodyParameter("version",StringUtil.getVersionName(this));
-        login_params.addBodyParameter("news_id",id);
-        login_params.addBodyParameter("client",URLResource.version_release);
-        login_params.addBodyParameter("service", "News.GetInfo");
+        RequestParams news_params = new RequestParams();
+        news_params.addBodyParameter("sign", get_GetInfosign);
+        news_params.addBodyParameter("version",StringUtil.getVersionName(this));
+        news_params.addBodyParameter("news_id",id);
+        news_params.addBodyParameter("client",URLResource.version_release);
+        news_params.addBodyParameter("service", "News.GetInfo");
 
-        getData.getData("News.GetInfo",login_params,GetInfo_requestCallBack);
+        getData.getData("News.GetInfo",news_params,GetInfo_requestCallBack);
     }
     /**
      * Returns null when the URL is malformed or the stream can't be read. Otherwise the drawable
