@@ -102,17 +102,17 @@ public class AddCarActivity extends Activity{
                             StringUtil.getVersionName(AddCarActivity.this),
                             session,user_id, strVin, URLResource.version_release});
             Log.i("Retrieve_sign", "" + get_RetrieveSign);
-            RequestParams bind_params = new RequestParams();
-            bind_params.addBodyParameter("sign", get_RetrieveSign);
-            bind_params.addBodyParameter("version",StringUtil.getVersionName(AddCarActivity.this));
-            bind_params.addBodyParameter("session", session);
-            bind_params.addBodyParameter("user_id",user_id);
-            bind_params.addBodyParameter("vin", strVin);
-            bind_params.addBodyParameter("client", URLResource.version_release);
-            bind_params.addBodyParameter("service", "Car.Retrieve");
+            RequestParams retrieve_params = new RequestParams();
+            retrieve_params.addBodyParameter("sign", get_RetrieveSign);
+            retrieve_params.addBodyParameter("version",StringUtil.getVersionName(AddCarActivity.this));
+            retrieve_params.addBodyParameter("session", session);
+            retrieve_params.addBodyParameter("user_id",user_id);
+            retrieve_params.addBodyParameter("vin", strVin);
+            retrieve_params.addBodyParameter("client", URLResource.version_release);
+            retrieve_params.addBodyParameter("service", "Car.Retrieve");
 
             // The response arrives in GetRetrieve_requestCallBack.
-            getData.getData("Car.Retrieve", bind_params, GetRetrieve_requestCallBack);
+            getData.getData("Car.Retrieve", retrieve_params, GetRetrieve_requestCallBack);
         }
     }
 
