@@ -81,15 +81,15 @@ public class MyGetCarInfo extends Activity {
 		String get_CarGetInfoSign=CommonUtils.sign_algorithm(new String[] { "service","version","session","user_id","car_id","client"},
 				new String[] { "Car.GetInfo",StringUtil.getVersionName(MyGetCarInfo.this),session,user_id,Integer.toString(showid),URLResource.version_release});
 		Log.i("Car.GetInfo", "" +get_CarGetInfoSign);
-		RequestParams bind_params = new RequestParams();
-		bind_params.addBodyParameter("sign",get_CarGetInfoSign);
-		bind_params.addBodyParameter("version", StringUtil.getVersionName(MyGetCarInfo.this));
-		bind_params.addBodyParameter("session", session);
-		bind_params.addBodyParameter("user_id", user_id);
-		bind_params.addBodyParameter("client",URLResource.version_release);
-		bind_params.addBodyParameter("car_id", Integer.toString(showid));
-		bind_params.addBodyParameter("service", "Car.GetInfo");
-		getData.getData("Car.GetInfo", bind_params, GetCarInfo_requestCallBack);
+		RequestParams info_params = new RequestParams();
+		info_params.addBodyParameter("sign",get_CarGetInfoSign);
+		info_params.addBodyParameter("version", StringUtil.getVersionName(MyGetCarInfo.this));
+		info_params.addBodyParameter("session", session);
+		info_params.addBodyParameter("user_id", user_id);
+		info_params.addBodyParameter("client",URLResource.version_release);
+		info_params.addBodyParameter("car_id", Integer.toString(showid));
+		info_params.addBodyParameter("service", "Car.GetInfo");
+		getData.getData("Car.GetInfo", info_params, GetCarInfo_requestCallBack);
 	}
 
 
@@ -195,15 +195,15 @@ public class MyGetCarInfo extends Activity {
 		String get_CarUnbindSign=CommonUtils.sign_algorithm(new String[] { "service","version","session","user_id","car_id","client"},
 				new String[] { "Car.Unbind",StringUtil.getVersionName(MyGetCarInfo.this),session,user_id,Integer.toString(showid),URLResource.version_release});
 		Log.i("Car.Unbind", "" +get_CarUnbindSign);
-		RequestParams bind_params = new RequestParams();
-		bind_params.addBodyParameter("sign",get_CarUnbindSign);
-		bind_params.addBodyParameter("version", StringUtil.getVersionName(MyGetCarInfo.this));
-		bind_params.addBodyParameter("session", session);
-		bind_params.addBodyParameter("user_id", user_id);
-		bind_params.addBodyParameter("client",URLResource.version_release);
-		bind_params.addBodyParameter("car_id", Integer.toString(showid));
-		bind_params.addBodyParameter("service", "Car.Unbind");
-		getData.getData("Car.Unbind", bind_params, Unbind_requestCallBack);
+		RequestParams unbind_params = new RequestParams();
+		unbind_params.addBodyParameter("sign",get_CarUnbindSign);
+		unbind_params.addBodyParameter("version", StringUtil.getVersionName(MyGetCarInfo.this));
+		unbind_params.addBodyParameter("session", session);
+		unbind_params.addBodyParameter("user_id", user_id);
+		unbind_params.addBodyParameter("client",URLResource.version_release);
+		unbind_params.addBodyParameter("car_id", Integer.toString(showid));
+		unbind_params.addBodyParameter("service", "Car.Unbind");
+		getData.getData("Car.Unbind", unbind_params, Unbind_requestCallBack);
 	}
 	private RequestCallBack<String> Unbind_requestCallBack = new RequestCallBack<String>() {
 		
