@@ -140,8 +140,8 @@ public class MyGetCarInfo extends Activity {
 					    	System.out.println("...........vin....." +carinfo_vins);	
 					    	ToastUtil.showToast(MyGetCarInfo.this, "请求成功");
 						}else {
-							String dial_data = jsonObject.getString("data");
-							JSONObject data_object3 = new JSONObject(dial_data);
+							String data_text = jsonObject.getString("data");
+							JSONObject data_object3 = new JSONObject(data_text);
 							String data_msg3 = data_object3.getString("msg");
 							ToastUtil.showToast(MyGetCarInfo.this,getResources().getString(R.string.youqingtishi)+data_msg3);
 						}
@@ -238,18 +238,18 @@ public class MyGetCarInfo extends Activity {
 							startActivity(unIntent);
 							finish();
 						}else if (code.equals("407")) {
-							String dial_data = jsonObject.getString("data");
-							JSONObject data_object3 = new JSONObject(dial_data);
+							String data_text = jsonObject.getString("data");
+							JSONObject data_object3 = new JSONObject(data_text);
 							String data_msg3 = data_object3.getString("msg");
 							ToastUtil.showToast(MyGetCarInfo.this, getResources().getString(R.string.youqingtishi)+data_msg3);
 						}else if (code.equals("407")) {
-							String dial_data = jsonObject.getString("data");
-							JSONObject data_object4 = new JSONObject(dial_data);
+							String data_text = jsonObject.getString("data");
+							JSONObject data_object4 = new JSONObject(data_text);
 							String data_msg4 = data_object4.getString("msg");
 							ToastUtil.showToast(MyGetCarInfo.this, getResources().getString(R.string.youqingtishi)+data_msg4);
 						}else {
-							String dial_data = jsonObject.getString("data");
-							JSONObject data_object5 = new JSONObject(dial_data);
+							String data_text = jsonObject.getString("data");
+							JSONObject data_object5 = new JSONObject(data_text);
 							String data_msg5 = data_object5.getString("msg");
 							ToastUtil.showToast(MyGetCarInfo.this, getResources().getString(R.string.youqingtishi)+data_msg5);
 						}
