@@ -90,24 +90,24 @@ public class MyBaoXianActivity extends Activity implements View.OnClickListener{
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ViewHolder holer;
+			ViewHolder holder;
 			// Recycled rows reuse the holder stored in the tag instead of looking up the views
 			// again.
 			if (convertView == null) {
-				holer = new ViewHolder();
+				holder = new ViewHolder();
 				convertView = View.inflate(mContext, R.layout.mybx_item, null);
-				holer.txt_bx_cph = (TextView) convertView.findViewById(R.id.txt_getcph);
-				holer.txt_bx_tbxm = (TextView) convertView.findViewById(R.id.txt_getbxm);
-				holer.txt_bx_bxgs = (TextView) convertView.findViewById(R.id.txt_getbxm1);
-				holer.txt_bx_time = (TextView) convertView.findViewById(R.id.txt_getbxm3);
-				convertView.setTag(holer);
+				holder.txt_bx_cph = (TextView) convertView.findViewById(R.id.txt_getcph);
+				holder.txt_bx_tbxm = (TextView) convertView.findViewById(R.id.txt_getbxm);
+				holder.txt_bx_bxgs = (TextView) convertView.findViewById(R.id.txt_getbxm1);
+				holder.txt_bx_time = (TextView) convertView.findViewById(R.id.txt_getbxm3);
+				convertView.setTag(holder);
 			}else {
-				holer = (ViewHolder) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
-			holer.txt_bx_cph.setText(map.get("carpaihao"));
-			holer.txt_bx_tbxm.setText(map.get("tbxm"));
-			holer.txt_bx_bxgs.setText(map.get("bxgs"));
-			holer.txt_bx_time.setText(map.get("tbrq"));
+			holder.txt_bx_cph.setText(map.get("carpaihao"));
+			holder.txt_bx_tbxm.setText(map.get("tbxm"));
+			holder.txt_bx_bxgs.setText(map.get("bxgs"));
+			holder.txt_bx_time.setText(map.get("tbrq"));
 			return convertView;
 		}
 
