@@ -25,7 +25,7 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
     private EditText etName;
     private EditText etNum;
     private EditText etAddr;
-    private TextView tvErea;
+    private TextView tvArea;
     private TextView tvConfrim;
 
     private String province;// 省
@@ -42,8 +42,8 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
         // A null Addr means a new address is added; non-null means that address is edited.
         // doSubmit chooses on this.
         addr = (Addr) getIntent().getSerializableExtra("id");
-        tvErea = (TextView) findViewById(R.id.et_erar);
-        tvErea.setOnClickListener(this);
+        tvArea = (TextView) findViewById(R.id.et_erar);
+        tvArea.setOnClickListener(this);
         tvConfrim = (TextView) findViewById(R.id.tv_confirm);
         tvConfrim.setOnClickListener(this);
 
@@ -56,7 +56,7 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
             etAddr.setText(addr.getStreet());
             // Joined with no separator here, while chooseCity adds a space; the label only counts
             // as filled or empty on submit.
-            tvErea.setText(addr.getProvince() + "" + addr.getCity());
+            tvArea.setText(addr.getProvince() + "" + addr.getCity());
             province = addr.getProvince();
             city = addr.getCity();
         }
@@ -92,7 +92,7 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
         String name = etName.getText().toString().trim();
         String num = etNum.getText().toString().trim();
         // Only checked for emptiness; the request sends the province and city fields instead.
-        String erea = tvErea.getText().toString().trim();
+        String area = tvArea.getText().toString().trim();
         // This local shadows the field, so this.addr below still means the address passed in.
         String addr = etAddr.getText().toString().trim();
 
@@ -100,20 +100,20 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.showToast(this, "请输入收货人名字");
         } else if (TextUtils.isEmpty(num)) {
             ToastUtil.showToast(this, "请输入电话号码");
-        } else if (TextUtils.isEmpty(erea)) {
+        } else if (TextUtils.isEmpty(area)) {
             ToastUtil.showToast(this, "请选择地区");
         } else if (TextUtils.isEmpty(addr)) {
             ToastUtil.showToast(this, "请输入收货地址");
         } else {// 上传数据
             if (this.addr == null) {
-                addAddr(name, num,erea,addr);
+                addAddr(name, num,area,addr);
             } else {
-                doUpdate(name, num,erea,addr);
+                doUpdate(name, num,area,addr);
             }
         }
     }
 
-    private void addAddr(String name, String num, String erea, final String addr) {
+    private void addAddr(String name, String num, String area, final String addr) {
         mShowDialog();
         IParams p = new IParams();
         p.put("name", name);
@@ -146,7 +146,7 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private void doUpdate(String name, String num, String erea, final String addr) {
+    private void doUpdate(String name, String num, String area, final String addr) {
         mShowDialog();
         IParams p = new IParams();
         p.put("name", name);
@@ -187,7 +187,7 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
                 // These fields, not the label text, are what the add and edit requests send.
                 AddrEditActivity.this.province = province;
                 AddrEditActivity.this.city = city;
-                tvErea.setText(province +" "+city);
+                tvArea.setText(province +" "+city);
             }
         });
         locationDialog.show();
