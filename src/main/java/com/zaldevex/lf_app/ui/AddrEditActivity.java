@@ -26,7 +26,7 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
     private EditText etNum;
     private EditText etAddr;
     private TextView tvArea;
-    private TextView tvConfrim;
+    private TextView tvConfirm;
 
     private String province;// 省
     private String city;// 市
@@ -44,8 +44,8 @@ public class AddrEditActivity extends BaseActivity implements View.OnClickListen
         addr = (Addr) getIntent().getSerializableExtra("id");
         tvArea = (TextView) findViewById(R.id.et_erar);
         tvArea.setOnClickListener(this);
-        tvConfrim = (TextView) findViewById(R.id.tv_confirm);
-        tvConfrim.setOnClickListener(this);
+        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        tvConfirm.setOnClickListener(this);
 
         etName = (EditText) findViewById(R.id.et_name);
         etNum = (EditText) findViewById(R.id.et_num);
