@@ -108,7 +108,7 @@ public class CarChangFuWu_Phone extends BaseActivity {
 				// image by comparing against it.
 				currentIndex_ = position;
 				listViewAdapter.notifyDataSetInvalidated();
-				showMakeGradeMarkedWindow(position);
+				showBindConfirmWindow(position);
 			}
 
 			private ArrayList<Map<String, String>> data_list;
@@ -180,7 +180,7 @@ public class CarChangFuWu_Phone extends BaseActivity {
 	 * A new popup is built on every tap. position is captured so the confirm button binds the row
 	 * that opened it.
 	 */
-	private void showMakeGradeMarkedWindow(final int position) {
+	private void showBindConfirmWindow(final int position) {
 		View view = LayoutInflater.from(this).inflate(R.layout.popu_bxjy_bind,
 				null);
 		final PopupWindow mPopupWindow = new PopupWindow(view,

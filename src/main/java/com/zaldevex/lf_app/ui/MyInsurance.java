@@ -103,7 +103,7 @@ public class MyInsurance extends BaseActivity {
                 // Invalidating forces getView to run again for the visible rows, so the image
                 // follows currentIndex_.
                 listViewAdapter.notifyDataSetInvalidated();
-                showMakeGradeMarkedWindow(position);
+                showBindConfirmWindow(position);
             }
         });
     }
@@ -113,7 +113,7 @@ public class MyInsurance extends BaseActivity {
      * position indexes both Insur and strNumber, which are parallel arrays of 28 entries each. A
      * company added to one needs its number at the same index in the other.
      */
-    private void showMakeGradeMarkedWindow(final int position) {
+    private void showBindConfirmWindow(final int position) {
         View view = LayoutInflater.from(MyInsurance.this).inflate(R.layout.popu_bxjy_bind, null);
 
         final android.widget.PopupWindow mPopupWindow = new android.widget.PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
