@@ -28,7 +28,6 @@ import com.zaldevex.lf_app.bean.NumberBean;
 import com.zaldevex.lf_app.util.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -90,12 +89,6 @@ public class CarChangFuWu_Phone extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.carchangfuwu_phone);
 		ButterKnife.inject(this);
-		List<Map<String, Object>> listems = new ArrayList<Map<String, Object>>();
-		for (int i = 0; i < strName.length; i++) {
-			Map<String, Object> listem = new HashMap<String, Object>();
-			listem.put("Insur", strName[i]);
-			listems.add(listem);
-		}
 
 		listViewAdapter = new ListViewAdapter(this);
 		car_list_fuwu.setAdapter(listViewAdapter);
