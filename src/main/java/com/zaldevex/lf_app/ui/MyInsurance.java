@@ -29,7 +29,6 @@ import com.zaldevex.lf_app.bean.NumberBean;
 import com.zaldevex.lf_app.util.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -82,12 +81,6 @@ public class MyInsurance extends BaseActivity {
         dbHelper = DbHelper.getInstance(this);
 
         mtx_titety.setText("保险公司");
-        List<Map<String, Object>> listems = new ArrayList<Map<String, Object>>();
-        for (int i = 0; i < Insur.length; i++) {
-            Map<String, Object> listem = new HashMap<String, Object>();
-            listem.put("Insur", Insur[i]);
-            listems.add(listem);
-        }
 
         listViewAdapter = new ListViewAdapter(MyInsurance.this);
         mlist_tonghua.setAdapter(listViewAdapter);
