@@ -109,7 +109,7 @@ public class MyInsurance extends BaseActivity {
     private void showBindConfirmWindow(final int position) {
         View view = LayoutInflater.from(MyInsurance.this).inflate(R.layout.popu_bxjy_bind, null);
 
-        final android.widget.PopupWindow mPopupWindow = new android.widget.PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
+        final PopupWindow mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView mtxt_bd_bx = (TextView) view.findViewById(R.id.txt_bd_bx);
