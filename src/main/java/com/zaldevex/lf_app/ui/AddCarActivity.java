@@ -124,7 +124,7 @@ public class AddCarActivity extends Activity{
         public void onStart() {
             super.onStart();
             DialogUtil.showProgressDialog(AddCarActivity.this,
-                    com.zaldevex.lf_app.ui.AddCarActivity.this.getResources()
+                    AddCarActivity.this.getResources()
                             .getString(R.string.dealer));
         }
 
@@ -200,7 +200,7 @@ public class AddCarActivity extends Activity{
                     } else {
                         ToastUtil.showToast(
                                 AddCarActivity.this,
-                                com.zaldevex.lf_app.ui.AddCarActivity.this.getResources()
+                                AddCarActivity.this.getResources()
                                         .getString(R.string.dealer_error));
 
                         // For 400 the server msg is only logged; the user sees the generic error.
@@ -220,7 +220,7 @@ public class AddCarActivity extends Activity{
         public void onFailure(HttpException error, String msg) {
             DialogUtil.closeProgressDialog();
             ToastUtil.showToast(AddCarActivity.this,
-                    com.zaldevex.lf_app.ui.AddCarActivity.this.getResources().getString(
+                    AddCarActivity.this.getResources().getString(
                             R.string.networking_exceptions));
         }
     };
