@@ -36,10 +36,10 @@ public class SelectPhoneActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle arg0) {
 		setContentView(R.layout.act_selcet_phone);
 		super.onCreate(arg0);
-		iniView();
+		initView();
 	}
 
-	private void iniView() {
+	private void initView() {
 		findViewById(R.id.iv_back).setOnClickListener(this);
 		this.rlTop = (RelativeLayout) findViewById(R.id.rl_top);
 		this.rg = ((RadioGroup) findViewById(R.id.tabs_rg));
@@ -116,7 +116,7 @@ public class SelectPhoneActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * type is passed on unchanged as the "type" extra read in iniView.
+	 * type is passed on unchanged as the "type" extra read in initView.
 	 */
 	public static void launch(Context ctx, int type) {
 		Intent intent = new Intent(ctx, SelectPhoneActivity.class);
