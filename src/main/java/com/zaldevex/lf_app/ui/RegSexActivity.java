@@ -11,7 +11,7 @@ import com.zaldevex.lf_app.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 public class RegSexActivity extends BaseActivity implements View.OnClickListener{
-	private TextView cancle,man,woman;
+	private TextView cancel,man,woman;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -29,8 +29,8 @@ public class RegSexActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void initViews() {
-		cancle = (TextView) findViewById(R.id.tv_cancle);
-		cancle.setOnClickListener(this);
+		cancel = (TextView) findViewById(R.id.tv_cancle);
+		cancel.setOnClickListener(this);
 		man = (TextView) findViewById(R.id.tv_sex_man);
 		man.setOnClickListener(this);
 		woman = (TextView) findViewById(R.id.tv_sex_woman);
