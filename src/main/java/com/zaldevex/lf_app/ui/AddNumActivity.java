@@ -45,12 +45,12 @@ public class AddNumActivity extends BaseActivity implements View.OnClickListener
      * An empty store opens the add dialog at once; otherwise the grid is filled from the store.
      */
     private void initData() {
-        List<Inumber> mnus = new InumberDao().getList();
-        if (mnus.size() == 0) {// 弹出来对话框
+        List<Inumber> storedNums = new InumberDao().getList();
+        if (storedNums.size() == 0) {// 弹出来对话框
             showDia();
         } else {
             nums.clear();
-            nums.addAll(mnus);
+            nums.addAll(storedNums);
             adapter.notifyDataSetChanged();
         }
     }
