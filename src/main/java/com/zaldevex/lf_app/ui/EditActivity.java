@@ -109,17 +109,17 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 			doGetCode();
 			break;
 		case R.id.tv_bind:
-			final String ctr = etContent.getText().toString().trim();
+			final String mobile = etContent.getText().toString().trim();
 			String code = etCode.getText().toString().trim();
 			// The code is checked before the number, so when both are empty only the code prompt
 			// shows.
 			if (TextUtils.isEmpty(code)) {
 				ToastUtil.showToast(this, "请输入验证码");
-			} else if (TextUtils.isEmpty(ctr)) {
+			} else if (TextUtils.isEmpty(mobile)) {
 				ToastUtil.showToast(this, "请输入新手机号");
 			} else {
 
-				doChangePhone(ctr, code);
+				doChangePhone(mobile, code);
 			}
 			break;
 		case R.id.tv_top_bar_left:
