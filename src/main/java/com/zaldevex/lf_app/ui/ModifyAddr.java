@@ -71,11 +71,11 @@ public class ModifyAddr extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * i becomes the request code under which the result comes back to act.
+	 * requestCode becomes the request code under which the result comes back to act.
 	 */
-	public static void launch(Activity act, int i, String string) {
+	public static void launch(Activity act, int requestCode, String string) {
 		Intent intent = new Intent(act, ModifyAddr.class);
-		act.startActivityForResult(intent, i);
+		act.startActivityForResult(intent, requestCode);
 	}
 
 	private void getAddr() {
