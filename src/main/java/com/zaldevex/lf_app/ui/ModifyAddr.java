@@ -125,9 +125,9 @@ public class ModifyAddr extends BaseActivity implements View.OnClickListener {
 												obj, "telephone");
 										iu.setNum(num);
 
-										String provice = JsonUtils
+										String province = JsonUtils
 												.getJsonString(obj, "province");
-										iu.setProvince(provice);
+										iu.setProvince(province);
 
 										String city = JsonUtils.getJsonString(
 												obj, "city");
