@@ -71,7 +71,7 @@ public class ModifyAddr extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * requestCode becomes the request code under which the result comes back to act.
+	 * The result comes back to act under requestCode.
 	 */
 	public static void launch(Activity act, int requestCode, String string) {
 		Intent intent = new Intent(act, ModifyAddr.class);
