@@ -26,7 +26,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 	private EditText etContent;
 	private int type;
-	private TextView getCode, tvBind;
+	private TextView tvGetCode, tvBind;
 	private EditText etCode;
 	private RelativeLayout rlBind;
 
@@ -35,7 +35,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.act_edit);// 布局在父类 onCreate 之前设置
 		super.onCreate(savedInstanceState);
 		etContent = (EditText) findViewById(R.id.et_content);
-		getCode = (TextView) findViewById(R.id.tv_getCode);
+		tvGetCode = (TextView) findViewById(R.id.tv_getCode);
 		tvBind = (TextView) findViewById(R.id.tv_bind);
 		etCode = (EditText) findViewById(R.id.et_code);
 		rlBind = (RelativeLayout) findViewById(R.id.rl_bind);
@@ -53,13 +53,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 			// cancel and just closes the screen.
 			initHeader(this, "返回", "更换手机", "取消", this);
 			etCode.setVisibility(View.VISIBLE);
-			getCode.setVisibility(View.VISIBLE);
+			tvGetCode.setVisibility(View.VISIBLE);
 			// The code button starts disabled and the watcher enables it only while the trimmed
 			// input is non-empty, so whitespace alone keeps it off.
-			getCode.setEnabled(false);
-			getCode.setAlpha(0.5f);
+			tvGetCode.setEnabled(false);
+			tvGetCode.setAlpha(0.5f);
 
-			getCode.setOnClickListener(this);
+			tvGetCode.setOnClickListener(this);
 			etContent.addTextChangedListener(new TextWatcher() {
 
 				@Override
@@ -67,12 +67,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 						int before, int count) {
 					String str = etContent.getText().toString().trim();
 					if (TextUtils.isEmpty(str)) {
-						getCode.setEnabled(false);
-						getCode.setAlpha(0.5f);
+						tvGetCode.setEnabled(false);
+						tvGetCode.setAlpha(0.5f);
 
 					} else {
-						getCode.setEnabled(true);
-						getCode.setAlpha(1.0f);
+						tvGetCode.setEnabled(true);
+						tvGetCode.setAlpha(1.0f);
 					}
 				}
 
