@@ -116,39 +116,39 @@ public class ModifyAddr extends BaseActivity implements View.OnClickListener {
 									List<Addr> ins = new ArrayList<Addr>();
 									for (int i = 0; i < ja.length(); i++) {
 										JSONObject obj = ja.getJSONObject(i);
-										Addr iu = new Addr();
+										Addr addr = new Addr();
 										String name = JsonUtils.getJsonString(
 												obj, "name");
-										iu.setName(name);
+										addr.setName(name);
 
 										String num = JsonUtils.getJsonString(
 												obj, "telephone");
-										iu.setNum(num);
+										addr.setNum(num);
 
 										String province = JsonUtils
 												.getJsonString(obj, "province");
-										iu.setProvince(province);
+										addr.setProvince(province);
 
 										String city = JsonUtils.getJsonString(
 												obj, "city");
-										iu.setCity(city);
+										addr.setCity(city);
 
 										String dist = JsonUtils.getJsonString(
 												obj, "district");
-										iu.setDist(dist);
+										addr.setDist(dist);
 
 										String id = JsonUtils.getJsonString(
 												obj, "id");
-										iu.setId(id);
+										addr.setId(id);
 
 										String street = JsonUtils
 												.getJsonString(obj, "street");
-										iu.setStreet(street);
+										addr.setStreet(street);
 
 										int isdef = JsonUtils.getJsonInt(obj,
 												"is_default");
-										iu.setIsdef(isdef);
-										ins.add(iu);
+										addr.setIsdef(isdef);
+										ins.add(addr);
 									}
 									// result is set only after every entry parses. Any exception
 									// leaves it untouched and is dropped, and super.parseJson
