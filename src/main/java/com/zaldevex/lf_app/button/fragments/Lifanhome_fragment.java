@@ -24,7 +24,7 @@ import com.zaldevex.lf_app.base.IHttpResListener;
 import com.zaldevex.lf_app.base.IParams;
 import com.zaldevex.lf_app.bean.ADBean;
 import com.zaldevex.lf_app.fragment.HomeBomFragment;
-import com.zaldevex.lf_app.parse.BanerParse;
+import com.zaldevex.lf_app.parse.BannerParse;
 import com.zaldevex.lf_app.ui.BXHtmlVeb;
 import com.zaldevex.lf_app.ui.ByActivity;
 import com.zaldevex.lf_app.ui.WxActivity;
@@ -140,7 +140,7 @@ public class Lifanhome_fragment extends BaseFragment implements View.OnClickList
 		}
 
 		private void getBanner() {
-			OkhttpUtil.execute("https://api.example/site/advertisement-list-app",new IParams(),new BanerParse(new IHttpResListener() {
+			OkhttpUtil.execute("https://api.example/site/advertisement-list-app",new IParams(),new BannerParse(new IHttpResListener() {
 				@Override
 				public void onResult(BaseParse.IData result) {
 					if(result.code==1){

@@ -11,9 +11,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class BanerParse extends BaseParse {
+public class BannerParse extends BaseParse {
 
-	public BanerParse(IHttpResListener l) {
+	public BannerParse(IHttpResListener l) {
 		super(l);
 	}
 	
