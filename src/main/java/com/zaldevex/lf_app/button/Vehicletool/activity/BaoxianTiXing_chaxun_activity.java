@@ -323,9 +323,9 @@ public class BaoxianTiXing_chaxun_activity extends BaseActivity implements
                         adapter.notifyDataSetChanged();
                         // 判断过期时间
                         for (int i = 0; i < ins.size(); i++) {
-                            int also = Iutil.getDaysLeft(ins.get(i).getEdate());
+                            int daysLeft = Iutil.getDaysLeft(ins.get(i).getEdate());
                             // 1 to 90 inclusive; 0 and negative values open nothing.
-                            if (also > 0 && also <= 90) {
+                            if (daysLeft > 0 && daysLeft <= 90) {
                                 showTip(i);
                             }
                         }
