@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.zaldevex.lf_app.R;
 import com.zaldevex.lf_app.util.Iutil;
+import com.zaldevex.lf_app.util.StringUtil;
 
 /**
  * Base for the app's screens. It holds the "configs" preferences and one loading dialog that the
@@ -168,16 +169,7 @@ public class BaseActivity extends FragmentActivity{
 	}
 	//获取versionName方法，注意此处return后面接的是versionName
 	protected String getVersionName(Context context) {
-		// Returned as "" when the package lookup fails.
-		String versionName = "";
-		try {
-			PackageManager packageManager = context.getPackageManager();
-			PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-			versionName = packageInfo.versionName;
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-		}
-		return versionName;
+		return StringUtil.getVersionName(context);
 	}
 
 }
